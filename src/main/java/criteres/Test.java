@@ -1,0 +1,37 @@
+package criteres;
+
+import don.DonneeID;
+
+public abstract class Test extends Critere {
+	public Test () {
+		super();
+	}
+
+    public int getNbSeries() {
+        return 1;
+    }
+
+    /**
+     * A yes/no criterion with one series: 0 on a match, Integer.MAX_VALUE (error) otherwise.
+     */
+    public Info evaluer(DonneeID don) {
+        if (correspond(don) )
+			return new Singleton(0);
+		else
+			return new Singleton(Integer.MAX_VALUE);
+    }
+    
+	public abstract boolean correspond(DonneeID donnee);
+
+    /**
+     * The error value gets an empty label.
+     */
+    public String semantique(Singleton i) {
+        if (i.get()==Integer.MAX_VALUE)
+            return "";
+        else
+            return semantique();
+    }
+
+    public abstract boolean adjectif();
+}

@@ -55,7 +55,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
-import org.jfree.chart.ChartPanel;
+import org.jfree.chart.ChartPanelEtendu;
 import org.jfree.chart.annotations.XYIDAnnotation;
 
 import outils.Fichier;
@@ -608,11 +608,11 @@ public class Gestionnaire {
 		return false;
 	}
 
-	public ChartPanel getPanel() {
+	public ChartPanelEtendu getPanel() {
 		return m_interf.getChartPanel();
 	}
 
-	public void setPanel(ChartPanel panel) {
+	public void setPanel(ChartPanelEtendu panel) {
 		m_interf.setChartPanel(panel);
 	}
 

@@ -226,13 +226,14 @@ public class Gestionnaire {
 	}
 
 	/**
-	 * Returns true for null or an empty vector. Each element must be a key of annotation.
+	 * Returns true for null or an empty vector. Elements that are no key of annotation, such as
+	 * partial points, whose labels follow their mean, are passed over.
 	 */
 	public boolean isAnnotations(Vector<DonneeID> obj) {
 		if (obj != null) {
 			Iterator<DonneeID> iter = obj.iterator();
 			while (iter.hasNext()) {
-				if (!annotation.get(iter.next())) {
+				if (Boolean.FALSE.equals(annotation.get(iter.next()))) {
 					return false;
 				}
 			}
@@ -678,6 +679,8 @@ public class Gestionnaire {
 	 */
 	public void setDonnee() {
 		m_don = new NullDonneeParse();
+		// The selection belongs to the old data, as in setType.
+		m_selectionnes.clear();
 		setValDefaut();
 		m_interf.setDonneeParse(m_don);
 	}
@@ -775,10 +778,9 @@ public class Gestionnaire {
 			rapport[j] = 1;
 		}
 
-		// Built after the axes are set, because getAxeX and getAxeY read the slot of the current
-		// m_type.
-		m_habilleur_facto = new Habilleur(m_don, getAxeX(), getAxeY());
-		m_habilleur_data = new Habilleur(m_don, getAxeX(), getAxeY());
+		// Built after the axes are set; each habilleur takes the axes of its own types.
+		m_habilleur_facto = new Habilleur(m_don, m_axeX[INDIVIDUS], m_axeY[INDIVIDUS]);
+		m_habilleur_data = new Habilleur(m_don, m_axeX[DATAFRAME], m_axeY[DATAFRAME]);
 
 		m_affLegende = false;
 
@@ -805,6 +807,7 @@ public class Gestionnaire {
 				chargees.verifierIntegrite();
 
 				m_don = chargees;
+				m_selectionnes.clear();
 
 				// Must follow the assignment of m_don, since the habilleurs are rebuilt from it.
 				setValDefaut(reg.getConfAffichage());
@@ -1194,6 +1197,7 @@ public class Gestionnaire {
 
 	public void setAffLegende(boolean b) {
 		m_affLegende = b;
+		sauverAnnotations();
 		updateGraphe();
 	}
 
@@ -1271,6 +1275,7 @@ public class Gestionnaire {
 			}
 		} else {
 			getHabilleur().setDescription(null);
+			FenetreDescriptionContinue.masquer();
 		}
 	}
 

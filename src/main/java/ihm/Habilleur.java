@@ -108,6 +108,9 @@ public class Habilleur implements Serializable{
 	 * (modalités).
 	 */
 	private Vector<Variable> m_habillageDiscret_avant_desc;
+
+	/** Vrai entre une description et son effacement. */
+	private boolean m_descriptionEnCours;
 	
 	/** Variable support pour le calcul de l'affiniage */
 	private Continue m_var_affinage;
@@ -169,12 +172,6 @@ public class Habilleur implements Serializable{
 		// Partial axes are dressed by group by default. Every other type starts with no discrete
 		// dressing.
 		m_habillageDiscret.setElementAt(new NominaleArtificielleGroupe(m_don.getGroupes().size()), AXES_PARTIELS);
-		
-		// These are shallow copies: the vectors are separate, but the Continue and Variable
-		// objects are shared.
-		m_habillageContinu_avant_desc = (Vector<Continue>) m_habillageContinu.clone();
-		m_habillageStyleContinu_avant_desc = (Vector<Integer>) m_habillageStyleContinu.clone();
-		m_habillageDiscret_avant_desc = (Vector<Variable>) m_habillageDiscret.clone();
 	}
 	
 
@@ -430,22 +427,28 @@ public class Habilleur implements Serializable{
 
 	/**
 	 * A non-null cont resets every dressing to its default through initTabHabillages, then shows
-	 * cont as cloud dressing on modalities. A null cont makes the _avant_desc vectors the current
-	 * ones, by reference rather than by copy.
+	 * cont as cloud dressing on modalities. A null cont ends the description: the _avant_desc
+	 * vectors become the current ones, by reference rather than by copy.
 	 */
 	public void setDescription(Continue cont) {
 		if (cont != null) {
-			
-			m_habillageContinu_avant_desc = (Vector<Continue>) m_habillageContinu.clone();
-			m_habillageStyleContinu_avant_desc = (Vector<Integer>) m_habillageStyleContinu.clone();
-			m_habillageDiscret_avant_desc = (Vector<Variable>) m_habillageDiscret.clone();
+			// Only the first description saves the user's dressing; a second one replaces the
+			// first. These are shallow copies: the vectors are separate, but the Continue and
+			// Variable objects are shared.
+			if (!m_descriptionEnCours) {
+				m_habillageContinu_avant_desc = (Vector<Continue>) m_habillageContinu.clone();
+				m_habillageStyleContinu_avant_desc = (Vector<Integer>) m_habillageStyleContinu.clone();
+				m_habillageDiscret_avant_desc = (Vector<Variable>) m_habillageDiscret.clone();
+				m_descriptionEnCours = true;
+			}
 			
 			initTabHabillages();
 			setHabillage(MODALITES, cont, STYLE_NUAGE);
-		} else {
+		} else if (m_descriptionEnCours) {
 			m_habillageContinu = m_habillageContinu_avant_desc;
 			m_habillageStyleContinu = m_habillageStyleContinu_avant_desc;
 			m_habillageDiscret = m_habillageDiscret_avant_desc;
+			m_descriptionEnCours = false;
 		}
 	}
 	

@@ -11,7 +11,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
-import org.jfree.ui.ExtensionFileFilter;
+import org.jfree.ui.ExtensionFileFilterEtendu;
 
 /**
  * Boite de dialogue permettant d'enregistrer/ouvrir un fichier
@@ -42,7 +42,7 @@ public class ActionEnregOuvrir implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// The dialog opens in the working directory and offers a filter for ".ser" files.
 		JFileChooser select = new JFileChooser(System.getProperty("user.dir"));
-		ExtensionFileFilter filter = new ExtensionFileFilter(IHM.getXmlLangue().getElement("Files"), ".ser");
+		ExtensionFileFilterEtendu filter = new ExtensionFileFilterEtendu(IHM.getXmlLangue().getElement("Files"), ".ser");
 		select.addChoosableFileFilter(filter);
 		String texte;
 		// The same dialog serves both saving and opening; only the title and button text change.
@@ -59,7 +59,7 @@ public class ActionEnregOuvrir implements ActionListener {
 			if (m_isSave) {
 				// The extension comes from the filter chosen in the dialog and is appended only if
 				// the name doesn't already end with it, so "a.ser" is never saved as "a.ser.ser".
-				ExtensionFileFilter ff = (ExtensionFileFilter) select.getFileFilter();
+				ExtensionFileFilterEtendu ff = (ExtensionFileFilterEtendu) select.getFileFilter();
 				String ext = ff.getExtension();
 				if (! filename.endsWith(ext)) {
 					filename += ext;

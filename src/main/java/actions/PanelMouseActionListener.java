@@ -18,6 +18,7 @@ import javax.swing.Timer;
 import org.jfree.chart.ChartMouseEvent;
 import org.jfree.chart.ChartMouseListener;
 import org.jfree.chart.ChartPanel;
+import org.jfree.chart.ChartPanelEtendu;
 import org.jfree.chart.entity.ChartEntity;
 import org.jfree.chart.entity.XYItemEntity;
 
@@ -37,7 +38,7 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 	private static final int m_marge = Constantes.FORME_INDIVIDUS.getBounds().width + 4;
 
 	private Gestionnaire m_gest;
-	private ChartPanel m_panel;
+	private ChartPanelEtendu m_panel;
 	private Timer timer;
 	private Qualifiable m_qualifiableSousSouris;
 	private Object m_habillage;
@@ -45,7 +46,7 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 	 * Constructeur
 	 * @param panel ChartPanel auquel associer cet observateur
 	 */
-	public PanelMouseActionListener(Gestionnaire gestionnaire, ChartPanel panel) {
+	public PanelMouseActionListener(Gestionnaire gestionnaire, ChartPanelEtendu panel) {
 		m_gest = gestionnaire;
 		m_panel = panel;
 		// The delay lets a double click cancel a pending habillage change from its first click.

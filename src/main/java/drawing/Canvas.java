@@ -8,6 +8,7 @@ import java.awt.geom.Rectangle2D;
 import java.util.Vector;
 
 import org.jfree.chart.ChartPanel;
+import org.jfree.chart.ChartPanelEtendu;
 import org.jfree.chart.ChartRenderingInfo;
 import org.jfree.chart.annotations.XYIDAnnotation;
 import org.jfree.chart.annotations.XYLineAnnotation;
@@ -163,7 +164,7 @@ public class Canvas
 	 * Trouver les points qui sont contenus dans une zone graphique java2D (double)
 	 * Attention, le monde de départ n'est pas le même : Java2D et pas graphe
 	 */
-	public Vector<DonneeID> findPoint(ChartPanel f, Rectangle2D rec)
+	public Vector<DonneeID> findPoint(ChartPanelEtendu f, Rectangle2D rec)
 	{
 		// The rectangle's top edge in Java2D becomes the upper chart bound, because Java2D Y grows
 		// downward. Example: y=50, height 20 gives maxlbly from 50 and minlbly from 70.

@@ -14,7 +14,7 @@ import ihm.Habilleur;
 import java.util.Iterator;
 import java.util.Vector;
 
-import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartFactoryEtendue;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.renderer.xy.XYBubbleRendererDynGraph;
 import org.jfree.data.xy.DefaultXYZDataset;
@@ -39,7 +39,7 @@ public class Bubble extends NuagePointHabille {
 	 */
 	protected JFreeChart createChart(final XYDataset dataset) {
 		if (dataset instanceof XYZDataset) {
-			final JFreeChart chart = ChartFactory.createBubbleChart(getTitreGraphe(),
+			final JFreeChart chart = ChartFactoryEtendue.createBubbleChart(getTitreGraphe(),
 					getTitreX(), getTitreY(), (XYZDataset) dataset, getOrientation(),
 					m_gestionnaire.isAffLegende(), // Légende
 					false, // Toolbar

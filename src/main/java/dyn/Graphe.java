@@ -29,12 +29,14 @@ import java.util.Iterator;
 import java.util.SortedSet;
 import java.util.Vector;
 
-import org.jfree.chart.ChartPanel;
+import org.jfree.chart.ChartPanelEtendu;
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.JFreeChartEtendu;
 import org.jfree.chart.annotations.XYIDAnnotation;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.plot.XYPlotEtendu;
 import org.jfree.chart.renderer.xy.AbstractXYItemRenderer;
 import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
 import org.jfree.data.xy.XYDataset;
@@ -222,9 +224,9 @@ public abstract class Graphe {
 	public void update(final SortedSet<Series> series) {
 		try {
 			// On vérifie si le chartPanel existe déjà
-			ChartPanel chartPanel = m_gestionnaire.getPanel();
+			ChartPanelEtendu chartPanel = m_gestionnaire.getPanel();
 			if (chartPanel == null) {
-				chartPanel = new ChartPanel(new JFreeChart(new XYPlot()));
+				chartPanel = new ChartPanelEtendu(new JFreeChart(new XYPlot()));
 				chartPanel.addChartMouseListener(new PanelMouseActionListener(
 						m_gestionnaire, chartPanel));
 				m_gestionnaire.setPanel(chartPanel);
@@ -242,11 +244,11 @@ public abstract class Graphe {
 			metEnFormeSeries();
 			JFreeChart chart;
 			chart = createChart(m_data);
-			chart.setRapport(m_gestionnaire.getRapport());
+			((JFreeChartEtendu) chart).setRapport(m_gestionnaire.getRapport());
 
 			chartPanel.setChart(chart);
 
-			final XYPlot plot = (XYPlot) chart.getPlot();
+			final XYPlotEtendu plot = (XYPlotEtendu) chart.getPlot();
 
 			((NumberAxis) plot.getDomainAxis())
 					.setNumberFormatOverride(Constantes.FORMAT_NOMBRES);

@@ -7,7 +7,7 @@ import ihm.Habilleur;
 
 import java.util.Iterator;
 
-import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartFactoryEtendue;
 import org.jfree.chart.JFreeChart;
 import org.jfree.data.xy.DefaultXYDataset;
 import org.jfree.data.xy.XYDataset;
@@ -31,14 +31,14 @@ public class NuagePoint extends Graphe {
 		final JFreeChart chart;
 
 		if (m_gestionnaire.getType() == 2) {
-			chart = ChartFactory.createGroupPlot(getTitreGraphe(), // Titre
+			chart = ChartFactoryEtendue.createGroupPlot(getTitreGraphe(), // Titre
 					getTitreX(), getTitreY(), dataset, // Les données
 					getOrientation(), // Orientation du graphe
 					m_gestionnaire.isAffLegende(), // Légende
 					false, // Toolbar
 					false);
 		} else {
-			chart = ChartFactory.createScatterPlot(getTitreGraphe(), // Titre
+			chart = ChartFactoryEtendue.createScatterPlot(getTitreGraphe(), // Titre
 					getTitreX(), getTitreY(), dataset, // Les données
 					getOrientation(), // Orientation du graphe
 					m_gestionnaire.isAffLegende(), // Légende

@@ -9,11 +9,11 @@ import ihm.Habilleur;
 
 import java.util.Iterator;
 
-import org.jfree.chart.ChartFactory;
+import org.jfree.chart.ChartFactoryEtendue;
 import org.jfree.chart.JFreeChart;
 import org.jfree.data.xy.XYDataset;
-import org.jfree.experimental.data.xy.VectorSeries;
-import org.jfree.experimental.data.xy.VectorSeriesCollection;
+import org.jfree.data.xy.VectorSeries;
+import org.jfree.data.xy.VectorSeriesCollection;
 
 /**
  * classe regroupant les diagrammes vectoriels
@@ -58,7 +58,7 @@ protected JFreeChart createChart(XYDataset dataset)
 
 			}
 			}
-		JFreeChart chart = ChartFactory.createPieVecPlot(getTitreGraphe(), getTitreX(), getTitreY(), dataset, pie, this.getOrientation(), m_gestionnaire.isAffLegende(),
+		JFreeChart chart = ChartFactoryEtendue.createPieVecPlot(getTitreGraphe(), getTitreX(), getTitreY(), dataset, pie, this.getOrientation(), m_gestionnaire.isAffLegende(),
 				show, show);
 		return chart;
 	}

@@ -1,8 +1,13 @@
 package org.jfree.chart.annotations;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.io.Serializable;
 
+import org.jfree.text.TextUtilities;
 import org.jfree.util.PublicCloneable;
 
 /**
@@ -98,6 +103,26 @@ public class XYIDAnnotation extends XYTextAnnotation implements Cloneable, Publi
      */
     public String getAnnot() {
         return super.getText();
+    }
+
+    /**
+     * Rectangle du texte en Java2D, relatif au point d'ancrage, selon la police et l'ancrage de
+     * l'annotation : y est le haut du texte et x le décalage horizontal du centre du texte (0 pour
+     * un texte centré), comme le lit Canvas.findAnnot.
+     * 
+     * @param g2
+     *            le contexte graphique (null : un contexte hors écran)
+     * @return le rectangle du texte
+     */
+    public Rectangle2D getBounds(Graphics2D g2) {
+        Graphics2D g = (g2 != null) ? g2 : new BufferedImage(1, 1,
+                BufferedImage.TYPE_INT_RGB).createGraphics();
+        Font police = g.getFont();
+        g.setFont(getFont());
+        Rectangle2D r = TextUtilities.calculateRotatedStringBounds(getText(), g, 0f, 0f,
+                getTextAnchor(), getRotationAngle(), getRotationAnchor()).getBounds2D();
+        g.setFont(police);
+        return new Rectangle2D.Double(r.getCenterX(), r.getY(), r.getWidth(), r.getHeight());
     }
 
     public Color getColor() {

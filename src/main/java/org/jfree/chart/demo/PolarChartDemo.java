@@ -9,8 +9,8 @@ import org.jfree.chart.PolarChartPanel;
 import org.jfree.chart.plot.PolarPlot;
 import org.jfree.chart.renderer.DefaultPolarItemRenderer;
 import org.jfree.data.xy.XYDataset;
-import org.jfree.experimental.data.xy.VectorSeries;
-import org.jfree.experimental.data.xy.VectorSeriesCollection;
+import org.jfree.data.xy.VectorSeries;
+import org.jfree.data.xy.VectorSeriesCollection;
 import org.jfree.ui.ApplicationFrame;
 
 /**

@@ -16,7 +16,7 @@ import org.jfree.data.xy.XYDataset;
  */
 
 
-public class VectPiePlot extends XYPlot
+public class VectPiePlot extends XYPlotEtendu
                                 implements Cloneable, Serializable
 {
         private static final long serialVersionUID = -477525209363105945L;

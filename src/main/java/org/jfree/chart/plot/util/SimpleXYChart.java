@@ -197,7 +197,7 @@ public class SimpleXYChart {
 				 renderer= new StandardXYItemRenderer(StandardXYItemRenderer.SHAPES);				
 			}
 			else {
-				 renderer= new StandardXYItemRenderer(StandardXYItemRenderer.LINES_AND_SHAPES);
+				 renderer= new StandardXYItemRenderer(StandardXYItemRenderer.SHAPES_AND_LINES);
 			}
 			renderer.setShape(shape);
 		}
@@ -566,7 +566,7 @@ public class SimpleXYChart {
 	    // Lines and shapes are drawn for the primary dataset. The tooltip and URL generators stay
 	    // null unless their flags are set.
 	    StandardXYItemRenderer renderer = new StandardXYItemRenderer(
-	                            StandardXYItemRenderer.LINES_AND_SHAPES,
+	                            StandardXYItemRenderer.SHAPES_AND_LINES,
 	                            toolTipGenerator, urlGenerator);
 	    renderer.setShapesFilled(Boolean.TRUE);
 	    plot.setRenderer(renderer);

@@ -160,16 +160,19 @@ public class XYPlotEtendu extends XYPlot {
 		double pixelsY = vertical ? zone.getHeight() : zone.getWidth();
 		double longueurX = m_origineX.getLength();
 		double longueurY = m_origineY.getLength();
+		m_poseeX = m_origineX;
+		m_poseeY = m_origineY;
 		if (pixelsX / longueurX > rapport * pixelsY / longueurY) {
-			longueurX = pixelsX * longueurY / (rapport * pixelsY);
+			m_poseeX = elargir(m_origineX, pixelsX * longueurY / (rapport * pixelsY));
 		} else {
-			longueurY = rapport * pixelsY * longueurX / pixelsX;
+			m_poseeY = elargir(m_origineY, rapport * pixelsY * longueurX / pixelsX);
 		}
-		m_poseeX = new Range(m_origineX.getCentralValue() - longueurX / 2,
-				m_origineX.getCentralValue() + longueurX / 2);
-		m_poseeY = new Range(m_origineY.getCentralValue() - longueurY / 2,
-				m_origineY.getCentralValue() + longueurY / 2);
 		axeX.setRange(m_poseeX, false, false);
 		axeY.setRange(m_poseeY, false, false);
+	}
+
+	/** Plage de même centre et de la longueur donnée. */
+	private static Range elargir(Range plage, double longueur) {
+		return new Range(plage.getCentralValue() - longueur / 2, plage.getCentralValue() + longueur / 2);
 	}
 }

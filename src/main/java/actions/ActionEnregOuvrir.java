@@ -44,6 +44,8 @@ public class ActionEnregOuvrir implements ActionListener {
 		JFileChooser select = new JFileChooser(System.getProperty("user.dir"));
 		ExtensionFileFilterEtendu filter = new ExtensionFileFilterEtendu(IHM.getXmlLangue().getElement("Files"), ".ser");
 		select.addChoosableFileFilter(filter);
+		// Adding a filter no longer selects it; Save reads the extension from the current one.
+		select.setFileFilter(filter);
 		String texte;
 		// The same dialog serves both saving and opening; only the title and button text change.
 		if (m_isSave) {

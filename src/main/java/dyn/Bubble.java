@@ -131,7 +131,7 @@ public class Bubble extends NuagePointHabille {
 				donF[2][j] = don1[2][j];
 			}
 
-			if (i != 0) {
+			if (nb != 0) {
 				// on ajoute la série au dataset
 				((DefaultXYZDataset) m_data).addSeries(cde, donF);
 			}

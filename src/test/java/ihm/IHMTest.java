@@ -1,0 +1,271 @@
+package ihm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import don.ContinueMoyenne;
+import don.DonneeParse;
+import don.DonneesTest;
+import don.Nominale;
+import don.NullDonneeParse;
+
+import java.awt.Frame;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.AbstractButton;
+import javax.swing.JSlider;
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.plot.XYPlot;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import outils.Fichier;
+
+/**
+ * Chaque commande de la fenêtre principale, telle que main et le constructeur
+ * la construisent.
+ */
+public class IHMTest {
+
+	@Rule
+	public TemporaryFolder dossier = new TemporaryFolder();
+
+	private IHM ihm;
+
+	private Gestionnaire gest;
+
+	@BeforeClass
+	public static void veiller() {
+		Fenetres.fermerErreurs();
+	}
+
+	@Before
+	public void ouvrir() throws Exception {
+		Fenetres.ERREURS.clear();
+		ihm = Fenetres.ouvrir(DonneesTest.afm());
+		gest = ihm.getChartPanel().getGestionnaire();
+	}
+
+	@After
+	public void fermer() {
+		Fenetres.toutFermer();
+		assertTrue(Fenetres.ERREURS.toString(), Fenetres.ERREURS.isEmpty());
+	}
+
+	private AbstractButton menu(String cle) {
+		return Fenetres.menu(ihm, cle);
+	}
+
+	private void cliquer(String cle) throws Exception {
+		AbstractButton item = menu(cle);
+		assertTrue(cle, item.isEnabled());
+		Fenetres.cliquer(item);
+	}
+
+	@Test
+	public void mainOuvreLeFichierDonne() throws Exception {
+		File ser = dossier.newFile("afm.ser");
+		gest.enregistrer(ser.getPath());
+		Fenetres.toutFermer();
+		IHM.main(new String[] { ser.getPath() });
+		IHM lance = null;
+		for (int i = 0; i < 100 && lance == null; i++) {
+			Fenetres.pause(50);
+			for (Frame f : Frame.getFrames()) {
+				if (f instanceof IHM && f.isVisible() && f != ihm) {
+					lance = (IHM) f;
+				}
+			}
+		}
+		assertNotNull(lance);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		assertEquals(DonneeParse.TypeAnalyse.MFA, lance.getDonneeParse().getType());
+		assertEquals(DonneesTest.INDIVIDUS.length, lance.getDonneeParse().getIndividusMoyens().size());
+	}
+
+	@Test
+	public void nouveauVideLesDonnees() throws Exception {
+		cliquer("Mnouveau");
+		assertTrue(ihm.getDonneeParse() instanceof NullDonneeParse);
+		assertFalse(menu("Menregistrer").isEnabled());
+		assertFalse(menu("MtypeGRInd").isEnabled());
+	}
+
+	@Test
+	public void enregistrerPuisOuvrir() throws Exception {
+		File sans_extension = new File(dossier.getRoot(), "graphe");
+		Thread reponse = Fenetres.choisirFichier(sans_extension);
+		cliquer("Menregistrer");
+		reponse.join();
+		File ser = new File(dossier.getRoot(), "graphe.ser");
+		assertTrue(ser.exists());
+		assertEquals(DonneeParse.TypeAnalyse.MFA, Fichier.chargerDonnees(ser.getPath()).getDonnee().getType());
+
+		cliquer("Mnouveau");
+		reponse = Fenetres.choisirFichier(ser);
+		cliquer("Mouvrir");
+		reponse.join();
+		assertEquals(DonneeParse.TypeAnalyse.MFA, ihm.getDonneeParse().getType());
+		assertTrue(menu("MtypeGRGr").isEnabled());
+	}
+
+	@Test
+	public void ouvrirUnFichierQuiNEstPasUnGrapheGardeLesDonnees() throws Exception {
+		File faux = dossier.newFile("faux.ser");
+		Files.write(faux.toPath(), "pas un graphe".getBytes("UTF-8"));
+		DonneeParse avant = ihm.getDonneeParse();
+		Thread reponse = Fenetres.choisirFichier(faux);
+		cliquer("Mouvrir");
+		reponse.join();
+		for (int i = 0; i < 40 && Fenetres.ERREURS.isEmpty(); i++) {
+			Fenetres.pause(50);
+		}
+		assertEquals(1, Fenetres.ERREURS.size());
+		Fenetres.ERREURS.clear();
+		assertSame(avant, ihm.getDonneeParse());
+	}
+
+	@Test
+	public void exporterEcritUnPng() throws Exception {
+		File png = new File(dossier.getRoot(), "graphe");
+		Thread reponse = Fenetres.choisirFichier(png);
+		cliquer("Mexporter...");
+		reponse.join();
+		assertNotNull(javax.imageio.ImageIO.read(new File(dossier.getRoot(), "graphe.png")));
+	}
+
+	@Test
+	public void quitterFermeLaFenetre() throws Exception {
+		cliquer("Mquitter");
+		assertFalse(ihm.isDisplayable());
+	}
+
+	@Test
+	public void typesDeGraphe() throws Exception {
+		for (int type = 0; type < Gestionnaire.NB_TYPES_MAX; type++) {
+			String[] cles = { "MtypeGRInd", "MtypeGRVar", "MtypeGRGr", "MtypeGRAxesPart", "MtypeGRAxesDataframe" };
+			cliquer(cles[type]);
+			assertEquals(type, gest.getType());
+			assertTrue(menu(cles[type]).isSelected());
+			assertTrue(gest.getCourant().size() > 0);
+		}
+		Fenetres.toutFermer();
+		ihm = Fenetres.ouvrir(DonneesTest.acp());
+		assertTrue(menu("MtypeGRVar").isEnabled());
+		assertFalse(menu("MtypeGRGr").isEnabled());
+		assertFalse(menu("MtypeGRAxesPart").isEnabled());
+	}
+
+	@Test
+	public void fenetresDesCommandes() throws Exception {
+		String[] cles = { "Maxes", "Mproprietes", "MtailleAnnotations", "MfenetreSelection", "MfenetreHabillage" };
+		Class<?>[] fenetres = { FenetreChoixAxesFactoriels.class, FenetreProprietes.class,
+				FenetreChoixTailleAnnotations.class, FenetreSelection.class, FenetreHabillage.class };
+		for (int i = 0; i < cles.length; i++) {
+			cliquer(cles[i]);
+			assertNotNull(cles[i], Fenetres.attendre(fenetres[i].asSubclass(java.awt.Window.class)));
+		}
+	}
+
+	@Test
+	public void grille() throws Exception {
+		cliquer("Mgrille");
+		assertTrue(gest.isAffGrid());
+		assertTrue(((XYPlot) ihm.getChartPanel().getChart().getPlot()).isDomainGridlinesVisible());
+		assertTrue(Fenetres.commande(ihm.getContentPane(), "Mgrille").isSelected());
+	}
+
+	@Test
+	public void annotationsMenuEtBoutonEnAccord() throws Exception {
+		assertTrue(gest.isAnnotationsDonnesEnCours());
+		cliquer("Mannotations");
+		assertFalse(gest.isAnnotationsDonnesEnCours());
+		assertFalse(Fenetres.commande(ihm.getContentPane(), "Mannotations").isSelected());
+		assertTrue(gest.getCanvas().getVectAnnot().isEmpty());
+	}
+
+	@Test
+	public void deselectionnerEtInverser() throws Exception {
+		assertFalse(menu("Mdeselectionner").isEnabled());
+		cliquer("Minverser");
+		assertEquals(gest.getCourant().size(), gest.getSelectionnes().size());
+		cliquer("Mdeselectionner");
+		assertTrue(gest.getSelectionnes().isEmpty());
+	}
+
+	@Test
+	public void masquerPuisAfficher() throws Exception {
+		cliquer("Mmasquer");
+		assertTrue(gest.isContientFantomeDonnesEnCours());
+		assertTrue(gest.getCourant().isEmpty());
+		cliquer("Mafficher");
+		assertFalse(gest.isContientFantomeDonnesEnCours());
+		assertFalse(gest.getCourant().isEmpty());
+	}
+
+	@Test
+	public void partiels() throws Exception {
+		cliquer("Mpartiels");
+		assertTrue(gest.isAffPartielsDonnesEnCours());
+		assertTrue(menu("Mpartiels").isSelected());
+		cliquer("MtypeGRVar");
+		assertFalse(menu("Mpartiels").isEnabled());
+	}
+
+	@Test
+	public void habillageRapide() throws Exception {
+		Nominale type = ihm.getDonneeParse().getNominales().get(0);
+		Fenetres.cliquer(Fenetres.chercherTexte(ihm.getJMenuBar(),
+				IHM.getXmlLangue().getElement("Mnominale") + " : " + type.getAnnotation()));
+		assertSame(type, gest.getHabilleur().getHabillageDiscret(Gestionnaire.INDIVIDUS));
+		ContinueMoyenne v1 = ihm.getDonneeParse().getVariablesMoyennes().get(0);
+		Fenetres.cliquer(Fenetres.chercherTexte(ihm.getJMenuBar(),
+				IHM.getXmlLangue().getElement("MhabCont") + " : " + v1.getAnnotation()));
+		assertSame(v1, gest.getHabilleur().getHabillageContinu(Gestionnaire.INDIVIDUS));
+	}
+
+	@Test
+	public void affinage() throws Exception {
+		final JSlider curseur = Fenetres.chercher(ihm.getContentPane(), JSlider.class);
+		assertTrue(curseur.isEnabled());
+		int avant = gest.getCanvas().getVectAnnot().size();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				curseur.setValue(100);
+			}
+		});
+		assertEquals(1.0, gest.getSeuilAffinage(), 1e-9);
+		assertTrue(gest.getCanvas().getVectAnnot().size() < avant);
+		cliquer("MtypeGRAxesDataframe");
+		assertFalse(curseur.isEnabled());
+	}
+
+	@Test
+	public void langue() throws Exception {
+		File config = new File(IHM.m_dir + IHM.FICHIER_CONFIGURATION);
+		File copie = dossier.newFile("config.xml");
+		Files.copy(config.toPath(), copie.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		try {
+			Fenetres.cliquer(Fenetres.chercherTexte(ihm.getJMenuBar(), "English"));
+			assertEquals("File", ihm.getJMenuBar().getMenu(0).getText());
+			assertEquals("English", new outils.XML(config.getPath()).getLangueDefaut());
+			Fenetres.cliquer(Fenetres.chercherTexte(ihm.getJMenuBar(), "Français"));
+			assertEquals("Fichier", ihm.getJMenuBar().getMenu(0).getText());
+		} finally {
+			Files.copy(copie.toPath(), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+	}
+}

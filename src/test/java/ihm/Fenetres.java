@@ -18,6 +18,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
+import org.jfree.chart.annotations.XYIDAnnotation;
+
 /**
  * Aide des tests graphiques : trouve fenêtres et commandes, répond aux boîtes
  * modales (erreurs et choix de fichier) depuis un autre fil.
@@ -145,6 +147,16 @@ public class Fenetres {
 			}
 		});
 		return resultat[0];
+	}
+
+	/** L'étiquette de ce texte sur le graphe du gestionnaire, ou null. */
+	public static XYIDAnnotation etiquette(Gestionnaire gest, String texte) {
+		for (XYIDAnnotation annot : gest.getCanvas().getVectAnnot()) {
+			if (annot.getAnnot().equals(texte)) {
+				return annot;
+			}
+		}
+		return null;
 	}
 
 	/** Clique sur le fil de Swing, comme l'utilisateur. */

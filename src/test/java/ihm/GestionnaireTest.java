@@ -19,7 +19,6 @@ import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
-import org.jfree.chart.annotations.XYIDAnnotation;
 import org.jfree.data.xy.XYDataset;
 import org.jfree.data.xy.XYZDataset;
 import org.junit.After;
@@ -59,15 +58,6 @@ public class GestionnaireTest {
 		SwingUtilities.invokeAndWait(r);
 	}
 
-	private XYIDAnnotation etiquette(String texte) {
-		for (XYIDAnnotation annot : gest.getCanvas().getVectAnnot()) {
-			if (annot.getAnnot().equals(texte)) {
-				return annot;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void lesDescriptionsRendentLHabillageEtSeFerment() throws Exception {
 		ouvrir(DonneesTest.acp());
@@ -87,13 +77,13 @@ public class GestionnaireTest {
 	@Test
 	public void laLegendeGardeLesEtiquettesDeplacees() throws Exception {
 		ouvrir(DonneesTest.acp());
-		etiquette("I1").setLblx(1.75);
+		Fenetres.etiquette(gest, "I1").setLblx(1.75);
 		surSwing(new Runnable() {
 			public void run() {
 				gest.setAffLegende(true);
 			}
 		});
-		assertEquals(1.75, etiquette("I1").getLblx(), 1e-9);
+		assertEquals(1.75, Fenetres.etiquette(gest, "I1").getLblx(), 1e-9);
 	}
 
 	@Test

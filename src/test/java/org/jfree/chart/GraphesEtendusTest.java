@@ -8,12 +8,12 @@ import don.DonneesTest;
 
 import drawing.Canvas;
 
+import ihm.Fenetres;
 import ihm.Gestionnaire;
 import ihm.IHM;
 
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
@@ -23,7 +23,6 @@ import java.io.File;
 import java.util.Iterator;
 
 import javax.imageio.ImageIO;
-import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.annotations.XYIDAnnotation;
@@ -134,43 +133,6 @@ public class GraphesEtendusTest {
 		assertEquals(3, vues);
 	}
 
-	/** Répond à la boîte de choix de fichier : ce fichier, ou Annuler si null. */
-	private static void repondre(final File fichier) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			for (Window w : Window.getWindows()) {
-				final JFileChooser choix = w.isVisible() ? chercher(w) : null;
-				if (choix != null) {
-					SwingUtilities.invokeAndWait(() -> {
-						if (fichier == null) {
-							choix.cancelSelection();
-						} else {
-							choix.setSelectedFile(fichier);
-							choix.approveSelection();
-						}
-					});
-					return;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("pas de boîte de choix de fichier");
-	}
-
-	private static JFileChooser chercher(java.awt.Component c) {
-		if (c instanceof JFileChooser) {
-			return (JFileChooser) c;
-		}
-		if (c instanceof java.awt.Container) {
-			for (java.awt.Component enfant : ((java.awt.Container) c).getComponents()) {
-				JFileChooser choix = chercher(enfant);
-				if (choix != null) {
-					return choix;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void exporterEcritUnPngALaTailleDuPanneau() throws Exception {
 		final ChartPanelEtendu panneau = new ChartPanelEtendu(nuage(false));
@@ -183,7 +145,7 @@ public class GraphesEtendusTest {
 					throw new RuntimeException(e);
 				}
 			});
-			repondre(fichier);
+			Fenetres.choisirFichier(fichier).join();
 			SwingUtilities.invokeAndWait(() -> { });
 		}
 		File[] ecrits = dossier.getRoot().listFiles();
@@ -208,31 +170,15 @@ public class GraphesEtendusTest {
 		panneau.paintImmediately(new Rectangle(panneau.getSize()));
 	}
 
-	private static XYIDAnnotation etiquette(Gestionnaire gest, String texte) {
-		for (XYIDAnnotation annot : gest.getCanvas().getVectAnnot()) {
-			if (annot.getAnnot().equals(texte)) {
-				return annot;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void etiquetteDeplaceeGardeSaPlace() throws Exception {
-		final IHM[] ihm = new IHM[1];
-		SwingUtilities.invokeAndWait(() -> {
-			try {
-				ihm[0] = new IHM(DonneesTest.acp());
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		final IHM[] ihm = { Fenetres.ouvrir(DonneesTest.acp()) };
 		try {
 			SwingUtilities.invokeAndWait(() -> {
 				ChartPanelEtendu panneau = ihm[0].getChartPanel();
 				Gestionnaire gest = panneau.getGestionnaire();
 				panneau.paintImmediately(new Rectangle(panneau.getSize()));
-				XYIDAnnotation annot = etiquette(gest, "I1");
+				XYIDAnnotation annot = Fenetres.etiquette(gest, "I1");
 				assertNotNull(annot);
 				Point2D ancre = new Point2D.Double(Canvas.chartToJava2D(panneau, annot.getLblx(), true),
 						Canvas.chartToJava2D(panneau, annot.getLbly(), false));
@@ -250,15 +196,15 @@ public class GraphesEtendusTest {
 				// redessin, puis changement d'axes et retour
 				gest.sauverAnnotations();
 				gest.updateGraphe();
-				assertEquals(x, etiquette(gest, "I1").getLblx(), 1e-9);
+				assertEquals(x, Fenetres.etiquette(gest, "I1").getLblx(), 1e-9);
 				gest.sauverAnnotations();
 				gest.setAxeY(2);
 				gest.updateGraphe();
 				gest.sauverAnnotations();
 				gest.setAxeY(1);
 				gest.updateGraphe();
-				assertEquals(x, etiquette(gest, "I1").getLblx(), 1e-9);
-				assertEquals(y, etiquette(gest, "I1").getLbly(), 1e-9);
+				assertEquals(x, Fenetres.etiquette(gest, "I1").getLblx(), 1e-9);
+				assertEquals(y, Fenetres.etiquette(gest, "I1").getLbly(), 1e-9);
 
 				// ailleurs, le glisser zoome comme avant
 				panneau = ihm[0].getChartPanel();

@@ -27,6 +27,19 @@ public class DonneesTest {
 	/** Noms des individus (le dernier est illustratif). */
 	public static final String[] INDIVIDUS = { "I1", "I2", "I3", "I4", "I5" };
 
+	/**
+	 * Valeurs brutes des individus, la même table pour les deux analyses : V1, V2, V3, V4
+	 * (dans l'ACP, V4 est illustrative).
+	 */
+	private static double[][] brutes() {
+		return new double[][] {
+				{ 1.0, 2.0, 3.5, 10.0 },
+				{ 2.0, 1.5, 2.0, 12.0 },
+				{ 3.0, 3.5, 1.0, 15.0 },
+				{ 4.0, 4.0, 0.5, 18.0 },
+				{ 2.5, 3.0, 2.5, 14.0 } };
+	}
+
 	// ---------------------------------------------------------------- ACP
 
 	/**
@@ -40,13 +53,7 @@ public class DonneesTest {
 				DonneeParse.TypeAnalyse.PCA);
 		d.setInerties(INERTIES_ACP.clone());
 
-		// valeurs brutes : V1, V2, V3 (actives), V4 (illustrative)
-		double[][] brutes = {
-				{ 1.0, 2.0, 3.5, 10.0 },
-				{ 2.0, 1.5, 2.0, 12.0 },
-				{ 3.0, 3.5, 1.0, 15.0 },
-				{ 4.0, 4.0, 0.5, 18.0 },
-				{ 2.5, 3.0, 2.5, 14.0 } };
+		double[][] brutes = brutes();
 		double[][] coord = {
 				{ -2.1, 0.6, 0.1 },
 				{ -0.9, -1.1, -0.2 },
@@ -139,12 +146,7 @@ public class DonneesTest {
 		d.addGroupe(g2);
 		d.addGroupe(g3);
 
-		double[][] brutes = {
-				{ 1.0, 2.0, 3.5, 10.0 },
-				{ 2.0, 1.5, 2.0, 12.0 },
-				{ 3.0, 3.5, 1.0, 15.0 },
-				{ 4.0, 4.0, 0.5, 18.0 },
-				{ 2.5, 3.0, 2.5, 14.0 } };
+		double[][] brutes = brutes();
 		double[][] coord = {
 				{ -1.8, 0.5, 0.1 },
 				{ -0.7, -0.9, -0.2 },

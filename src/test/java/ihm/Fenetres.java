@@ -65,13 +65,17 @@ public class Fenetres {
 		}
 	}
 
+	/** Les composants contenus, éléments des menus compris. */
+	private static Component[] enfants(Component c) {
+		return c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+				: c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+	}
+
 	public static <T extends Component> T chercher(Component c, Class<T> classe) {
 		if (classe.isInstance(c)) {
 			return classe.cast(c);
 		}
-		Component[] enfants = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-				: c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-		for (Component enfant : enfants) {
+		for (Component enfant : enfants(c)) {
 			T trouve = chercher(enfant, classe);
 			if (trouve != null) {
 				return trouve;
@@ -117,9 +121,7 @@ public class Fenetres {
 				&& (texte.equals(((AbstractButton) c).getText()) || texte.equals(((AbstractButton) c).getToolTipText()))) {
 			return (AbstractButton) c;
 		}
-		Component[] enfants = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-				: c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-		for (Component enfant : enfants) {
+		for (Component enfant : enfants(c)) {
 			AbstractButton b = chercherTexte(enfant, texte);
 			if (b != null) {
 				return b;

@@ -48,6 +48,7 @@ public class PolarChartDemo extends ApplicationFrame {
 
         VectorSeriesCollection myData =
                 new VectorSeriesCollection();
+        myData.addSeries(mySerie);
         return myData;
 
     }

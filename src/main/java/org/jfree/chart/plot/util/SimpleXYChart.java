@@ -432,7 +432,7 @@ public class SimpleXYChart {
 		if( status )
 			this.chart.addLegend( new LegendTitle(this.chart.getPlot()) );
 		else
-			this.chart.addLegend( null );
+			this.chart.removeLegend();
 	}
 	
 	// ***********************************************************************

@@ -21,6 +21,7 @@ import org.jfree.chart.ChartPanel;
 import org.jfree.chart.ChartPanelEtendu;
 import org.jfree.chart.entity.ChartEntity;
 import org.jfree.chart.entity.XYItemEntity;
+import org.jfree.data.xy.VectorXYDataset;
 
 import outils.Constantes;
 
@@ -139,8 +140,10 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 	private Rectangle2D getRect(ChartMouseEvent event) {
 		ChartEntity chartEntity = event.getEntity();
 		Rectangle2D rect = null;
-		// si l'utilisateur à cliqué sur un point
-		if (chartEntity instanceof XYItemEntity) {
+		// si l'utilisateur à cliqué sur un point ; la zone d'une flèche va de l'origine à sa
+		// pointe et tient toujours les axes : on garde alors le rectangle autour du clic
+		if (chartEntity instanceof XYItemEntity
+				&& !(((XYItemEntity) chartEntity).getDataset() instanceof VectorXYDataset)) {
 			XYItemEntity entity = (XYItemEntity) chartEntity;
 			// on récupère le vecteur des coordonnées
 			String coord = entity.getShapeCoords();

@@ -120,10 +120,11 @@ public void renderer()
     if (this.m_data.getSeriesCount() > 0)
       {
         // When m_partiel is set, the series at the last index is hidden; its points stay in the
-        // dataset but are not drawn.
+        // dataset but are not drawn, and the axes still take them in.
         if (this.m_partiel)
           {
             renderer.setSeriesVisible(this.m_data.getSeriesCount()-1, false);
+            renderer.setDataBoundsIncludesVisibleSeriesOnly(false);
           }
       }
   }

@@ -175,9 +175,9 @@ public class FenetreDescriptionContinue extends JDialog {
 
 	    SortedSet<Object> vect = new TreeSet<Object>(getComparateur());
 	    vect.addAll(m_don.getVariablesMoyennes());
-	    // Keeps the qualifiable out of its own list. The TreeSet finds it through the comparator,
-	    // which returns 0 only for equal objects.
-	    vect.remove(m_quali);
+	    // Keeps the qualifiable out of its own list, found by equals: the comparator never returns 0
+	    // for two distinct objects, so the TreeSet's own remove can miss it on tied values.
+	    vect.removeIf(m_quali::equals);
 
 	    this.jListContinues.setListData(vect.toArray());
 
@@ -210,7 +210,7 @@ public class FenetreDescriptionContinue extends JDialog {
 
 	    SortedSet<Object> vect = new TreeSet<Object>(getComparateur());
 	    vect.addAll(m_don.getNominales());
-	    vect.remove(m_quali);
+	    vect.removeIf(m_quali::equals);
 
 	    this.jListNominales.setListData(vect.toArray());
 	    this.jListNominales.setCellRenderer(new DescriptionCellRenderer(m_quali));

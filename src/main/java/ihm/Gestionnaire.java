@@ -1007,7 +1007,7 @@ public class Gestionnaire {
 				boolean affIllustratifsNecessaire = false;
 				if (getType() == INDIVIDUS) {
 					for (Nominale nom : m_don.getNominales()) {
-						if (!nom.isModActif()) {
+						if (nom.isModIllus()) {
 							affIllustratifsNecessaire = true;
 						}
 					}

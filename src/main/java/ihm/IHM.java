@@ -164,7 +164,7 @@ public class IHM extends JFrame {
 		setVisible(true);
 	}
 
-	private static XML getXmlConfiguration() {
+	static XML getXmlConfiguration() {
 		if (m_xmlConfiguration == null) {
 			m_xmlConfiguration = new XML(m_dir + FICHIER_CONFIGURATION);
 		}
@@ -185,24 +185,29 @@ public class IHM extends JFrame {
 		return m_xmlLangue;
 	}
 
-	private static void chargerLangue(String id) {
+	/** @return vrai si le fichier de la langue existe et a été chargé */
+	private static boolean chargerLangue(String id) {
 		if (id != null && new File(m_dir + DOSSIER_LANGUES + id + ".xml").exists()) {
 			m_xmlLangue = new XML(m_dir + DOSSIER_LANGUES + id + ".xml");
+			return true;
 		}
+		return false;
 	}
 
 	/**
 	 * Fait de la langue d'index donné la langue par défaut et l'applique à
-	 * toute l'interface.
+	 * toute l'interface, si son fichier a pu être chargé.
 	 */
 	public void updateLang(int index) throws Exception {
 		String id = getXmlConfiguration().getElement("id", index);
-		getXmlConfiguration().setDefaut(id);
 		m_chargementEnCours = true;
-		chargerLangue(id);
+		boolean chargee = chargerLangue(id);
 		m_chargementEnCours = false;
-		construireCommandes();
-		redemarrer();
+		if (chargee) {
+			getXmlConfiguration().setDefaut(id);
+			construireCommandes();
+			redemarrer();
+		}
 	}
 
 	public DonneeParse getDonneeParse() {
@@ -370,9 +375,12 @@ public class IHM extends JFrame {
 		};
 		m_itemHabillage = item(habillage, new JMenuItem(), "MfenetreHabillage", fenetreHabillage);
 		m_menuHabillageRapide = new JMenu(texte("MhabillageRapide"));
-		for (Nominale nominale : m_donneeParse.getNominales()) {
-			item(m_menuHabillageRapide, new JMenuItem(), "Mnominale", new ActionHabillerNominale(nominale, gest))
-					.setText(texte("Mnominale") + " : " + nominale.getAnnotation());
+		// Les nominales habillent les individus : sans individus, pas d'habillage rapide par nominale.
+		if (m_donneeParse.isIndActif() || m_donneeParse.isIndIllus()) {
+			for (Nominale nominale : m_donneeParse.getNominales()) {
+				item(m_menuHabillageRapide, new JMenuItem(), "Mnominale", new ActionHabillerNominale(nominale, gest))
+						.setText(texte("Mnominale") + " : " + nominale.getAnnotation());
+			}
 		}
 		for (ContinueMoyenne continue_ : m_donneeParse.getVariablesMoyennes()) {
 			item(m_menuHabillageRapide, new JMenuItem(), "MhabCont", new ActionHabillerContinue(continue_, gest))

@@ -102,8 +102,17 @@ public class PanelHabillageModalites extends PanelHabillage{
 			
 			if(m_gestionnaire.getType() == 0){
 				
+					GridBagConstraints gridBagConstraintsCos2 = new GridBagConstraints();
+					gridBagConstraintsCos2.anchor = GridBagConstraints.WEST;
+					gridBagConstraintsCos2.insets = new Insets(0,10,0,0);
+					gridBagConstraintsCos2.gridy = 0;
+					gridBagConstraintsCos2.gridx = 0;
+					// Ajout de la partie cos2
+					jPanelType.add(getJRadioButtonCos2(),gridBagConstraintsCos2);
+					
 					// In PCA only Cos2 is offered. Contribution is added for every other analysis
-					// type.
+					// type, after Cos2, whose getter selects it, so a dressing by Contribution stays
+					// selected.
 					if(m_habilleur.getTypeAnalyse() != DonneeParse.TypeAnalyse.PCA){
 						GridBagConstraints gridBagConstraintsContrib = new GridBagConstraints();
 						gridBagConstraintsContrib.anchor = GridBagConstraints.WEST;
@@ -112,14 +121,6 @@ public class PanelHabillageModalites extends PanelHabillage{
 						gridBagConstraintsContrib.gridx = 0;
 						jPanelType.add(getJRadioButtonContrib(),gridBagConstraintsContrib);
 					}
-					
-					GridBagConstraints gridBagConstraintsCos2 = new GridBagConstraints();
-					gridBagConstraintsCos2.anchor = GridBagConstraints.WEST;
-					gridBagConstraintsCos2.insets = new Insets(0,10,0,0);
-					gridBagConstraintsCos2.gridy = 0;
-					gridBagConstraintsCos2.gridx = 0;
-					// Ajout de la partie cos2
-					jPanelType.add(getJRadioButtonCos2(),gridBagConstraintsCos2);
 				}
 	
 			

@@ -8,7 +8,8 @@ import java.util.Vector;
  * <ul>
  * <li>{@link #acp()} : une ACP (individus, variables, modalités, vue dataframe) ;</li>
  * <li>{@link #afm()} : une AFM (individus et individus partiels, variables, groupes,
- * axes partiels, modalités, vue dataframe).</li>
+ * axes partiels, modalités, vue dataframe) ;</li>
+ * <li>{@link #ac()} : une AC (modalités seules).</li>
  * </ul>
  * Chaque appel renvoie des objets neufs, qui passent verifierIntegrite().
  * Les libellés des axes (Dimension) lisent le fichier de langue : IHM doit le trouver
@@ -237,6 +238,30 @@ public class DonneesTest {
 		inds.get(2).addModalite(b);
 		inds.get(3).addModalite(b);
 		d.addNominale(type);
+		return d;
+	}
+
+	// ---------------------------------------------------------------- AC
+
+	/**
+	 * AC d'un tableau de contingence, sans individus : les lignes sont les modalités de la
+	 * nominale "row", les colonnes celles de "col" ; dans chacune, 2 modalités actives et
+	 * 1 illustrative.
+	 */
+	public static DonneeParse ac() {
+		Groupe g0 = Groupe.getGroupe0();
+		DonneeParse d = new DonneeParse(new String[] { "row", "col" }, NB_AXES, DonneeParse.TypeAnalyse.CA);
+		d.setInerties(INERTIES_ACP.clone());
+		double[][] coord = { { -0.6, 0.2, 0.1 }, { 0.5, -0.3, 0.0 }, { 0.2, 0.6, -0.1 } };
+		double[][] contrib = { { 60.0, 30.0, 50.0 }, { 40.0, 70.0, 50.0 }, { 0, 0, 0 } };
+		for (String nom : new String[] { "row", "col" }) {
+			Nominale nominale = new Nominale(nom);
+			for (int m = 0; m < coord.length; m++) {
+				nominale.addModaliteMoyenne(new ModaliteMoyenne(nominale, nom + m, m < 2, g0, coord[m],
+						new double[] { 0.5, 0.3, 0.2 }, contrib[m], 0));
+			}
+			d.addNominale(nominale);
+		}
 		return d;
 	}
 }

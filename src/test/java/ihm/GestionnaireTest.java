@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import don.ContinueMoyenne;
+import don.Contribution;
 import don.Dimension;
 import don.DonneeID;
 import don.DonneeParse;
@@ -14,11 +15,18 @@ import don.DonneesTest;
 import don.IndividuMoyen;
 import don.Nominale;
 
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.io.File;
 import java.util.Vector;
 
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 
+import org.jfree.chart.ChartPanelEtendu;
+import org.jfree.chart.plot.XYPlot;
 import org.jfree.data.xy.XYDataset;
 import org.jfree.data.xy.XYZDataset;
 import org.junit.After;
@@ -26,6 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import drawing.Canvas;
 
 /**
  * Les règles du gestionnaire sur lesquelles reposent les commandes.
@@ -138,5 +148,63 @@ public class GestionnaireTest {
 		});
 		assertTrue(gest.getHabilleur().getAxeX() instanceof Dimension);
 		assertFalse(gest.getCourant().isEmpty());
+	}
+
+	@Test
+	public void lesAxesContiennentLesPointsPartiels() throws Exception {
+		ouvrir(DonneesTest.afm());
+		surSwing(new Runnable() {
+			public void run() {
+				gest.setAffPartielsDonnesEnCours(true);
+			}
+		});
+		XYPlot plot = gest.getPanel().getChart().getXYPlot();
+		for (IndividuMoyen moyen : gest.getDon().getIndividusMoyens()) {
+			for (DonneeID partiel : moyen.getBranches()) {
+				assertTrue(plot.getDomainAxis().getRange().contains(partiel.getCoord(gest.getAxeX())));
+				assertTrue(plot.getRangeAxis().getRange().contains(partiel.getCoord(gest.getAxeY())));
+			}
+		}
+	}
+
+	/** Clic sur la pointe de la flèche de V1 : sa description, non celle d'un axe, sans elle-même. */
+	@Test
+	public void unClicSurUneFlecheDecritSaVariable() throws Exception {
+		ouvrir(DonneesTest.acp());
+		final ContinueMoyenne v1 = gest.getDon().getVariablesMoyennes().get(0);
+		surSwing(new Runnable() {
+			public void run() {
+				gest.setType(Gestionnaire.VARIABLES);
+				ChartPanelEtendu panneau = gest.getPanel();
+				panneau.paintImmediately(new Rectangle(panneau.getSize()));
+				Point2D pointe = panneau.translateJava2DToScreen(new Point2D.Double(
+						Canvas.chartToJava2D(panneau, v1.getCoord(gest.getAxeX()), true),
+						Canvas.chartToJava2D(panneau, v1.getCoord(gest.getAxeY()), false)));
+				Point p = new Point((int) pointe.getX(), (int) pointe.getY());
+				panneau.dispatchEvent(new MouseEvent(panneau, MouseEvent.MOUSE_CLICKED,
+						System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+			}
+		});
+		FenetreDescriptionContinue fenetre = Fenetres.attendre(FenetreDescriptionContinue.class);
+		assertEquals(IHM.getXmlLangue().getElement("LDescription") + v1.getAnnotation(), fenetre.getTitle());
+		JList continues = Fenetres.chercher(fenetre, JList.class);
+		assertEquals(gest.getDon().getVariablesMoyennes().size() - 1, continues.getModel().getSize());
+		for (int i = 0; i < continues.getModel().getSize(); i++) {
+			assertFalse(v1.equals(continues.getModel().getElementAt(i)));
+		}
+	}
+
+	@Test
+	public void lOngletDesModalitesMontreLaContribution() throws Exception {
+		ouvrir(DonneesTest.ac());
+		surSwing(new Runnable() {
+			public void run() {
+				gest.setHabillage(Habilleur.MODALITES, new Contribution((Dimension) gest.getAxeX(),
+						(Dimension) gest.getAxeY()), Habilleur.STYLE_NUAGE);
+				PanelHabillageModalites onglet = new PanelHabillageModalites(gest);
+				assertTrue(onglet.getJRadioButtonContrib().isSelected());
+				assertTrue(onglet.getHabillageContinu() instanceof Contribution);
+			}
+		});
 	}
 }

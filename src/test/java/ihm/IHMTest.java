@@ -3,6 +3,7 @@ package ihm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -206,14 +207,21 @@ public class IHMTest {
 		assertTrue(gest.getSelectionnes().isEmpty());
 	}
 
+	/** L'AC mêle modalités actives et illustratives dans une même nominale. */
 	@Test
-	public void masquerPuisAfficher() throws Exception {
-		cliquer("Mmasquer");
-		assertTrue(gest.isContientFantomeDonnesEnCours());
-		assertTrue(gest.getCourant().isEmpty());
-		cliquer("Mafficher");
-		assertFalse(gest.isContientFantomeDonnesEnCours());
-		assertFalse(gest.getCourant().isEmpty());
+	public void masquerPuisAfficherRendTousLesPoints() throws Exception {
+		for (DonneeParse donnees : new DonneeParse[] { DonneesTest.afm(), DonneesTest.ac() }) {
+			Fenetres.toutFermer();
+			ihm = Fenetres.ouvrir(donnees);
+			gest = ihm.getChartPanel().getGestionnaire();
+			int avant = gest.getCourant().size();
+			cliquer("Mmasquer");
+			assertTrue(gest.isContientFantomeDonnesEnCours());
+			assertTrue(gest.getCourant().isEmpty());
+			cliquer("Mafficher");
+			assertFalse(gest.isContientFantomeDonnesEnCours());
+			assertEquals(avant, gest.getCourant().size());
+		}
 	}
 
 	@Test
@@ -235,6 +243,9 @@ public class IHMTest {
 		Fenetres.cliquer(Fenetres.chercherTexte(ihm.getJMenuBar(),
 				IHM.getXmlLangue().getElement("MhabCont") + " : " + v1.getAnnotation()));
 		assertSame(v1, gest.getHabilleur().getHabillageContinu(Gestionnaire.INDIVIDUS));
+		Fenetres.toutFermer();
+		ihm = Fenetres.ouvrir(DonneesTest.ac());
+		assertNull(Fenetres.chercherTexte(ihm.getJMenuBar(), IHM.getXmlLangue().getElement("Mnominale") + " : row"));
 	}
 
 	@Test
@@ -264,8 +275,18 @@ public class IHMTest {
 			assertEquals("English", new outils.XML(config.getPath()).getLangueDefaut());
 			Fenetres.cliquer(Fenetres.chercherTexte(ihm.getJMenuBar(), "Français"));
 			assertEquals("Fichier", ihm.getJMenuBar().getMenu(0).getText());
+
+			// une langue sans fichier ne devient pas la langue par défaut
+			String texte = new String(Files.readAllBytes(copie.toPath()), "UTF-8");
+			Files.write(config.toPath(), texte.replace("</dyn>",
+					"<langue><id>absente</id><nom>Absente</nom></langue></dyn>").getBytes("UTF-8"));
+			IHM.getXmlConfiguration().reload(config.getPath());
+			ihm.updateLang(2);
+			assertEquals("Fichier", ihm.getJMenuBar().getMenu(0).getText());
+			assertEquals("Français", new outils.XML(config.getPath()).getLangueDefaut());
 		} finally {
 			Files.copy(copie.toPath(), config.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			IHM.getXmlConfiguration().reload(config.getPath());
 		}
 	}
 }

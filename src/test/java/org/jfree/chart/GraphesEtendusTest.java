@@ -2,6 +2,7 @@ package org.jfree.chart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import don.DonneesTest;
@@ -26,9 +27,12 @@ import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 
 import org.jfree.chart.annotations.XYIDAnnotation;
+import org.jfree.chart.demo.PolarChartDemo;
 import org.jfree.chart.entity.XYItemEntity;
 import org.jfree.chart.plot.PlotOrientation;
+import org.jfree.chart.plot.PolarPlot;
 import org.jfree.chart.plot.XYPlotEtendu;
+import org.jfree.chart.plot.util.SimpleXYChart;
 import org.jfree.chart.renderer.xy.XYBubbleRendererDynGraph;
 import org.jfree.data.Range;
 import org.jfree.data.xy.DefaultXYDataset;
@@ -153,6 +157,19 @@ public class GraphesEtendusTest {
 		BufferedImage image = ImageIO.read(new File(dossier.getRoot(), "graphe.png"));
 		assertEquals(420, image.getWidth());
 		assertEquals(310, image.getHeight());
+	}
+
+	@Test
+	public void utilitairesLegendeEtDemoPolaire() {
+		SimpleXYChart xy = new SimpleXYChart();
+		xy.legend(false);
+		assertNull(xy.getChart().getLegend());
+		xy.legend(true);
+		assertNotNull(xy.getChart().getLegend());
+		PolarChartDemo demo = new PolarChartDemo("polaire");
+		PolarPlot polaire = (PolarPlot) ((ChartPanel) demo.getContentPane()).getChart().getPlot();
+		assertEquals(1, polaire.getDataset().getSeriesCount());
+		demo.dispose();
 	}
 
 	private static void souris(ChartPanelEtendu panneau, int id, Point p) {

@@ -71,12 +71,14 @@ for (i in rownames(x)) {
 
 # continuous variables (correlation circle), in the MFA each in its group
 gvar <- if (type == "MFA") rep(noms_gr, tailles) else rep("", length(num))
+# the objects by name, as make.names writes it (catdes does)
+K <- make.names
 conts <- list()
 for (v in seq_along(num)) {
-  conts[[num[v]]] <- .jnew("don/ContinueMoyenne", num[v], TRUE,
+  conts[[K(num[v])]] <- .jnew("don/ContinueMoyenne", num[v], TRUE,
                            if (type == "MFA") gr[[gvar[v]]] else g0, D(vars$coord[v, ]),
                            D(vars$cos2[v, ]), D(vars$contrib[v, ]), TRUE)
-  d$addContinueMoyenne(conts[[num[v]]])
+  d$addContinueMoyenne(conts[[K(num[v])]])
 }
 
 # partial axes (MFA): the axes of each group's own analysis, rows "DimN.G"
@@ -92,13 +94,13 @@ if (type == "MFA")
 ligne <- 0
 noms <- list(); mods <- list(); vtests <- list()
 for (n in txt) {
-  nom <- noms[[n]] <- .jnew("don/Nominale", n)
+  nom <- noms[[K(n)]] <- .jnew("don/Nominale", n)
   for (niv in levels(x[[n]])) {
     ligne <- ligne + 1
-    mod <- mods[[paste0(n, "=", niv)]] <- .jnew("don/ModaliteMoyenne", nom, niv, FALSE,
+    mod <- mods[[K(paste0(n, "=", niv))]] <- .jnew("don/ModaliteMoyenne", nom, niv, FALSE,
                  if (type == "MFA") gr[["texte"]] else g0,
                  D(modal$coord[ligne, ]), D(modal$cos2[ligne, ]), vide(k), 0L)
-    vtests[[paste0(n, "=", niv)]] <- modal$v.test[ligne, ]
+    vtests[[K(paste0(n, "=", niv))]] <- modal$v.test[ligne, ]
     nom$addModaliteMoyenne(mod)
     for (i in rownames(x)[x[[n]] == niv]) inds[[i]]$addModalite(mod)
   }
@@ -111,25 +113,25 @@ for (n in txt) {
 P <- function(v) .jnew("java/lang/Double", as.numeric(v))
 decrire <- function(objet, cd) {
   for (v in rownames(cd$quanti))
-    objet$setDescCont(conts[[v]], P(sign(cd$quanti[v, "correlation"]) * cd$quanti[v, "p.value"]))
-  for (n in rownames(cd$quali)) objet$setDescNom(noms[[n]], P(cd$quali[n, "p.value"]))
+    objet$setDescCont(conts[[K(v)]], P(sign(cd$quanti[v, "correlation"]) * cd$quanti[v, "p.value"]))
+  for (n in rownames(cd$quali)) objet$setDescNom(noms[[K(n)]], P(cd$quali[n, "p.value"]))
 }
 for (a in 1:k) {
   axe <- d$getAxe(as.integer(a - 1))
   decrire(axe, condes(cbind(x, .axe = res$ind$coord[, a]), ncol(x) + 1, proba = 1))
   for (m in names(mods)) axe$setDescMod(mods[[m]], P(vtests[[m]][a]))
 }
-for (v in num) decrire(conts[[v]], condes(x, match(v, names(x)), proba = 1))
+for (v in num) decrire(conts[[K(v)]], condes(x, match(v, names(x)), proba = 1))
 for (n in txt) {
   cd <- catdes(x, match(n, names(x)), proba = 1)
   for (niv in levels(x[[n]])) {
-    mod <- mods[[paste0(n, "=", niv)]]
+    mod <- mods[[K(paste0(n, "=", niv))]]
     q <- cd$quanti[[niv]]
     for (v in rownames(q)) {
-      conts[[v]]$setDescMod(mod, P(q[v, "v.test"]))
-      mod$setDescCont(conts[[v]], P(sign(q[v, "v.test"]) * q[v, "p.value"]))
+      conts[[K(v)]]$setDescMod(mod, P(q[v, "v.test"]))
+      mod$setDescCont(conts[[K(v)]], P(sign(q[v, "v.test"]) * q[v, "p.value"]))
     }
-    for (o in rownames(cd$category[[niv]])) mod$setDescMod(mods[[o]], P(cd$category[[niv]][o, "v.test"]))
+    for (o in rownames(cd$category[[niv]])) mod$setDescMod(mods[[K(o)]], P(cd$category[[niv]][o, "v.test"]))
   }
 }
 

@@ -104,23 +104,30 @@ public class DonneesTest {
 					contribVar[v], true));
 		}
 
-		// nominale illustrative : I1, I2, I5 -> A ; I3, I4 -> B
-		Nominale type = new Nominale("Type");
-		ModaliteMoyenne a = new ModaliteMoyenne(type, "A", false, g0,
-				new double[] { -0.9, -0.03, -0.03 }, new double[] { 0.85, 0.01, 0.01 },
-				new double[] { 0, 0, 0 }, 0);
-		ModaliteMoyenne b = new ModaliteMoyenne(type, "B", false, g0,
-				new double[] { 1.5, 0.25, 0.05 }, new double[] { 0.90, 0.03, 0.01 },
-				new double[] { 0, 0, 0 }, 0);
-		type.addModaliteMoyenne(a);
-		type.addModaliteMoyenne(b);
-		inds.get(0).addModalite(a);
-		inds.get(1).addModalite(a);
-		inds.get(4).addModalite(a);
-		inds.get(2).addModalite(b);
-		inds.get(3).addModalite(b);
-		d.addNominale(type);
+		ajouterType(d, inds, g0, new double[][] { { -0.9, -0.03, -0.03 }, { 1.5, 0.25, 0.05 } },
+				new double[][] { { 0.85, 0.01, 0.01 }, { 0.90, 0.03, 0.01 } });
 		return d;
+	}
+
+	/**
+	 * Nominale illustrative "Type" du groupe donné : I1, I2, I5 -> A ; I3, I4 -> B, avec
+	 * les coordonnées et cos2 de A puis de B.
+	 */
+	private static void ajouterType(DonneeParse d, Vector<IndividuMoyen> inds, Groupe groupe,
+			double[][] coord, double[][] cos2) {
+		Nominale type = new Nominale("Type");
+		String[] noms = { "A", "B" };
+		int[] modaliteDe = { 0, 0, 1, 1, 0 };
+		ModaliteMoyenne[] modalites = new ModaliteMoyenne[2];
+		for (int m = 0; m < 2; m++) {
+			modalites[m] = new ModaliteMoyenne(type, noms[m], false, groupe, coord[m], cos2[m],
+					new double[] { 0, 0, 0 }, 0);
+			type.addModaliteMoyenne(modalites[m]);
+		}
+		for (int i = 0; i < inds.size(); i++) {
+			inds.get(i).addModalite(modalites[modaliteDe[i]]);
+		}
+		d.addNominale(type);
 	}
 
 	// ---------------------------------------------------------------- AFM
@@ -222,22 +229,9 @@ public class DonneesTest {
 			}
 		}
 
-		// nominale illustrative (groupe G3) : I1, I2, I5 -> A ; I3, I4 -> B
-		Nominale type = new Nominale("Type");
-		ModaliteMoyenne a = new ModaliteMoyenne(type, "A", false, g3,
-				new double[] { -0.8, -0.03, -0.03 }, new double[] { 0.86, 0.01, 0.01 },
-				new double[] { 0, 0, 0 }, 0);
-		ModaliteMoyenne b = new ModaliteMoyenne(type, "B", false, g3,
-				new double[] { 1.25, 0.2, 0.05 }, new double[] { 0.92, 0.02, 0.01 },
-				new double[] { 0, 0, 0 }, 0);
-		type.addModaliteMoyenne(a);
-		type.addModaliteMoyenne(b);
-		inds.get(0).addModalite(a);
-		inds.get(1).addModalite(a);
-		inds.get(4).addModalite(a);
-		inds.get(2).addModalite(b);
-		inds.get(3).addModalite(b);
-		d.addNominale(type);
+		// nominale illustrative dans le groupe G3
+		ajouterType(d, inds, g3, new double[][] { { -0.8, -0.03, -0.03 }, { 1.25, 0.2, 0.05 } },
+				new double[][] { { 0.86, 0.01, 0.01 }, { 0.92, 0.02, 0.01 } });
 		return d;
 	}
 

@@ -53,8 +53,21 @@ public class IHMTest {
 	@Before
 	public void ouvrir() throws Exception {
 		Fenetres.ERREURS.clear();
-		ihm = Fenetres.ouvrir(DonneesTest.afm());
+		ouvrir(DonneesTest.afm());
+	}
+
+	/** Ferme les fenêtres ouvertes et ouvre la fenêtre principale sur ces données. */
+	private void ouvrir(DonneeParse donnees) throws Exception {
+		Fenetres.toutFermer();
+		ihm = Fenetres.ouvrir(donnees);
 		gest = ihm.getChartPanel().getGestionnaire();
+	}
+
+	/** Clique sur la commande et répond par ce fichier à la boîte de choix qu'elle ouvre. */
+	private void cliquerEtChoisir(String cle, File fichier) throws Exception {
+		Thread reponse = Fenetres.choisirFichier(fichier);
+		cliquer(cle);
+		reponse.join();
 	}
 
 	@After
@@ -107,18 +120,13 @@ public class IHMTest {
 
 	@Test
 	public void enregistrerPuisOuvrir() throws Exception {
-		File sans_extension = new File(dossier.getRoot(), "graphe");
-		Thread reponse = Fenetres.choisirFichier(sans_extension);
-		cliquer("Menregistrer");
-		reponse.join();
+		cliquerEtChoisir("Menregistrer", new File(dossier.getRoot(), "graphe"));
 		File ser = new File(dossier.getRoot(), "graphe.ser");
 		assertTrue(ser.exists());
 		assertEquals(DonneeParse.TypeAnalyse.MFA, Fichier.chargerDonnees(ser.getPath()).getDonnee().getType());
 
 		cliquer("Mnouveau");
-		reponse = Fenetres.choisirFichier(ser);
-		cliquer("Mouvrir");
-		reponse.join();
+		cliquerEtChoisir("Mouvrir", ser);
 		assertEquals(DonneeParse.TypeAnalyse.MFA, ihm.getDonneeParse().getType());
 		assertTrue(menu("MtypeGRGr").isEnabled());
 	}
@@ -128,9 +136,7 @@ public class IHMTest {
 		File faux = dossier.newFile("faux.ser");
 		Files.write(faux.toPath(), "pas un graphe".getBytes("UTF-8"));
 		DonneeParse avant = ihm.getDonneeParse();
-		Thread reponse = Fenetres.choisirFichier(faux);
-		cliquer("Mouvrir");
-		reponse.join();
+		cliquerEtChoisir("Mouvrir", faux);
 		for (int i = 0; i < 40 && Fenetres.ERREURS.isEmpty(); i++) {
 			Fenetres.pause(50);
 		}
@@ -141,10 +147,7 @@ public class IHMTest {
 
 	@Test
 	public void exporterEcritUnPng() throws Exception {
-		File png = new File(dossier.getRoot(), "graphe");
-		Thread reponse = Fenetres.choisirFichier(png);
-		cliquer("Mexporter...");
-		reponse.join();
+		cliquerEtChoisir("Mexporter...", new File(dossier.getRoot(), "graphe"));
 		assertNotNull(javax.imageio.ImageIO.read(new File(dossier.getRoot(), "graphe.png")));
 	}
 
@@ -163,8 +166,7 @@ public class IHMTest {
 			assertTrue(menu(cles[type]).isSelected());
 			assertTrue(gest.getCourant().size() > 0);
 		}
-		Fenetres.toutFermer();
-		ihm = Fenetres.ouvrir(DonneesTest.acp());
+		ouvrir(DonneesTest.acp());
 		assertTrue(menu("MtypeGRVar").isEnabled());
 		assertFalse(menu("MtypeGRGr").isEnabled());
 		assertFalse(menu("MtypeGRAxesPart").isEnabled());
@@ -211,9 +213,7 @@ public class IHMTest {
 	@Test
 	public void masquerPuisAfficherRendTousLesPoints() throws Exception {
 		for (DonneeParse donnees : new DonneeParse[] { DonneesTest.afm(), DonneesTest.ac() }) {
-			Fenetres.toutFermer();
-			ihm = Fenetres.ouvrir(donnees);
-			gest = ihm.getChartPanel().getGestionnaire();
+			ouvrir(donnees);
 			int avant = gest.getCourant().size();
 			cliquer("Mmasquer");
 			assertTrue(gest.isContientFantomeDonnesEnCours());
@@ -243,8 +243,7 @@ public class IHMTest {
 		Fenetres.cliquer(Fenetres.chercherTexte(ihm.getJMenuBar(),
 				IHM.getXmlLangue().getElement("MhabCont") + " : " + v1.getAnnotation()));
 		assertSame(v1, gest.getHabilleur().getHabillageContinu(Gestionnaire.INDIVIDUS));
-		Fenetres.toutFermer();
-		ihm = Fenetres.ouvrir(DonneesTest.ac());
+		ouvrir(DonneesTest.ac());
 		assertNull(Fenetres.chercherTexte(ihm.getJMenuBar(), IHM.getXmlLangue().getElement("Mnominale") + " : row"));
 	}
 

@@ -43,13 +43,16 @@ public class ActionChangerAxe extends AbstractAction implements ListSelectionLis
 	 */
 	public void valueChanged(ListSelectionEvent e) {
 		int axe = m_liste.getSelectedIndex();
-		m_labelInertie.setText(DonneeParse.pourcentage(m_inertie[axe]));
+		// With no axis selected (-1) the label keeps its text.
+		if (axe >= 0)
+			m_labelInertie.setText(DonneeParse.pourcentage(m_inertie[axe]));
 	}
 	/**
 	 * Does the same as valueChanged, so the label can also be refreshed from an action event.
 	 */
 	public void actionPerformed(ActionEvent arg0) {
 		int axe = m_liste.getSelectedIndex();
-		m_labelInertie.setText(DonneeParse.pourcentage(m_inertie[axe]));
+		if (axe >= 0)
+			m_labelInertie.setText(DonneeParse.pourcentage(m_inertie[axe]));
 	}
 }

@@ -44,7 +44,7 @@ public class ActionEnregOuvrir implements ActionListener {
 		JFileChooser select = new JFileChooser(System.getProperty("user.dir"));
 		ExtensionFileFilterEtendu filter = new ExtensionFileFilterEtendu(IHM.getXmlLangue().getElement("Files"), ".ser");
 		select.addChoosableFileFilter(filter);
-		// Adding a filter no longer selects it; Save reads the extension from the current one.
+		// Adding a filter no longer selects it, so the ".ser" filter is made the current one.
 		select.setFileFilter(filter);
 		String texte;
 		// The same dialog serves both saving and opening; only the title and button text change.
@@ -59,10 +59,10 @@ public class ActionEnregOuvrir implements ActionListener {
 		if (option == JFileChooser.APPROVE_OPTION) {
 			String filename = select.getSelectedFile().getPath();
 			if (m_isSave) {
-				// The extension comes from the filter chosen in the dialog and is appended only if
-				// the name doesn't already end with it, so "a.ser" is never saved as "a.ser.ser".
-				ExtensionFileFilterEtendu ff = (ExtensionFileFilterEtendu) select.getFileFilter();
-				String ext = ff.getExtension();
+				// The extension comes from the ".ser" filter, whichever filter is chosen in the
+				// dialog, and is appended only if the name doesn't already end with it, so "a.ser"
+				// is never saved as "a.ser.ser".
+				String ext = filter.getExtension();
 				if (! filename.endsWith(ext)) {
 					filename += ext;
 				}

@@ -60,6 +60,9 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 		// every point under the click.
 		if (event.getTrigger().getClickCount() > 1) {
 			timer.stop();
+			// The element under the mouse goes back to the one whose habillage is shown, so a
+			// later single click on the double-clicked element starts the timer again.
+			m_qualifiableSousSouris = (Qualifiable) m_habillage;
 			// on tente d'ajouter une annotation
 			Vector<DonneeID> res = getDonneeIDs(event);
 			// An empty selection leaves the annotations unchanged.

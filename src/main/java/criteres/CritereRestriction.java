@@ -67,6 +67,8 @@ public class CritereRestriction extends CritereCompose {
 						chaineB=m_critere1.semantique(i.getG());
 					}			
 				}
+				if (chaineA.equals(""))
+					return chaineB;
 				if (!chaineB.equals(""))
 					return chaineA+" "+chaineB;
 				else return chaineA;

@@ -487,7 +487,7 @@ public class DonneeParse implements Serializable, Verifiable{
 						try{
 							var.verifierIntegrite();
 						}catch(ExceptionIntegrite e2){
-							if(e.getMessage().equals("Variable sans numéro, impossible d'effectuer des getValeur") && var.getNum()==0){
+							if(e2.getMessage().equals("Variable sans numéro, impossible d'effectuer des getValeur") && var.getNum()==0){
 								//rien à faire
 							}else{
 								throw e2;
@@ -546,10 +546,10 @@ public class DonneeParse implements Serializable, Verifiable{
 		liste.addAll(this.getModalites());
 		for(int l=0;l<this.getGroupes().size();l++){
 			try {
-				// A failure to fetch a group is shown in an error window and the remaining groups
-				// are still added.
-				if(this.getGroupe(l).getNum()!=0){//le groupe 0 n'est pas ajouté à la liste
-					liste.add(this.getGroupe(l));
+				// Groups are taken by list position, not by number. A failure is shown in an error
+				// window and the remaining groups are still added.
+				if(this.getGroupes().get(l).getNum()!=0){//le groupe 0 n'est pas ajouté à la liste
+					liste.add(this.getGroupes().get(l));
 				}
 			} catch (Exception e) {
 				new FenetreErreur(e);

@@ -271,6 +271,9 @@ protected void ajouterLabelsInertie() {
             // must be one.
             ContinueAnalysee axeX = (ContinueAnalysee) FenetreChoixAxes.this.m_lstX.getSelectedValue();
             ContinueAnalysee axeY = (ContinueAnalysee) FenetreChoixAxes.this.m_lstY.getSelectedValue();
+            // Without an axis chosen in each list, OK does nothing and the window stays open.
+            if (axeX == null || axeY == null)
+              return;
             // The same variable on both axes is refused with an error message, and the window
             // stays open.
             if (!axeX.equals(axeY))
@@ -424,7 +427,12 @@ protected void ajouterListelistenerY() {
       if (value instanceof Continue)
         {
           Continue cont = (Continue) value;
-          return new JLabel(cont.getAnnotation());
+          JLabel label = new JLabel(cont.getAnnotation());
+          // A selected axis takes the list's selection colours.
+          label.setOpaque(isSelected);
+          label.setBackground(list.getSelectionBackground());
+          label.setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
+          return label;
         } else
           return new JLabel("*error");
     }

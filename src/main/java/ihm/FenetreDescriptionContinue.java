@@ -70,13 +70,16 @@ public class FenetreDescriptionContinue extends JDialog {
 
     /**
      * A visible window for quali is shown as it is. A missing or hidden one is replaced by a new
-     * window built from the current data.
+     * window built from the current data, and the hidden one is disposed.
      */
     public static void montrer(Frame frame, DonneeParse don, Qualifiable quali) {
 	if (m_fenetres == null) {
 	    m_fenetres = new HashMap<Qualifiable, FenetreDescriptionContinue>();
 	}
 	if ((m_fenetres.get(quali) == null) || (!m_fenetres.get(quali).isVisible())) {
+	    if (m_fenetres.get(quali) != null) {
+		m_fenetres.get(quali).dispose();
+	    }
 	    m_fenetres.put(quali, new FenetreDescriptionContinue(frame, don, quali));
 	}
 	m_fenetres.get(quali).setVisible(true);
@@ -175,8 +178,7 @@ public class FenetreDescriptionContinue extends JDialog {
 
 	    SortedSet<Object> vect = new TreeSet<Object>(getComparateur());
 	    vect.addAll(m_don.getVariablesMoyennes());
-	    // Keeps the qualifiable out of its own list, found by equals: the comparator never returns 0
-	    // for two distinct objects, so the TreeSet's own remove can miss it on tied values.
+	    // Keeps the qualifiable out of its own list.
 	    vect.removeIf(m_quali::equals);
 
 	    this.jListContinues.setListData(vect.toArray());
@@ -226,8 +228,8 @@ public class FenetreDescriptionContinue extends JDialog {
 	return new Comparator<Object>() {
 
 	    // Ascending order, smallest absolute description first; descriptions -0.3 and 0.1 sort as
-	    // 0.1, then -0.3. Distinct variables of equal magnitude never compare as 0, so the set
-	    // keeps both. Objects of different kinds get val 0 and compare as -1.
+	    // 0.1, then -0.3. Distinct variables of equal magnitude, or objects of different kinds
+	    // (val 0), are ordered by identity hash, so the set keeps both and the order is consistent.
 	    @Override
 	    public int compare(Object o1, Object o2) {
 
@@ -239,6 +241,9 @@ public class FenetreDescriptionContinue extends JDialog {
 		}
 		if (o1.equals(o2)) {
 		    return 0;
+		}
+		if (val == 0) {
+		    return Integer.compare(System.identityHashCode(o1), System.identityHashCode(o2));
 		}
 		if (val > 0) {
 		    return 1;

@@ -190,9 +190,9 @@ public class Habilleur implements Serializable{
 	 */
 	private double getCoeffZ(Continue habillage, int type_donnees) {
 		
-		// Lazy cache per type and continue. Min and max are measured on the first request only,
-		// and this class never removes or recomputes an entry afterwards. type_donnees must be 0
-		// to 3; a -1 from getNumTypeHab makes coeffZ.get throw.
+		// Lazy cache per type and continue. Min and max are measured on the first request, and
+		// measured again after a change of a Dimension axis. type_donnees must be 0 to 3; a -1
+		// from getNumTypeHab makes coeffZ.get throw.
 		Double coeff = coeffZ.get(type_donnees).get(habillage);
 		if (coeff == null) {
 			setCoefficientsZ(habillage, type_donnees);
@@ -240,6 +240,10 @@ public class Habilleur implements Serializable{
 		} else {
 			dec = min ;
 			coeff = max - min;
+		}
+		// Equal values (min = max) would divide 0 by 0; every item then gets the smallest Z.
+		if (coeff == 0) {
+			coeff = 1.0;
 		}
 
 		/* enregistrement dans la table de hachage */
@@ -491,6 +495,8 @@ public class Habilleur implements Serializable{
 					((ContinueArtificielleSurAxes) var).updateAxeX(axeXDim);
 				}
 			}
+			// Their values changed, so the measured ranges are dropped.
+			initTabCoeff();
 		}
 	}
 
@@ -535,6 +541,8 @@ public class Habilleur implements Serializable{
 					((ContinueArtificielleSurAxes) var).updateAxeY(axeYDim);
 				}
 			}
+			// Their values changed, so the measured ranges are dropped.
+			initTabCoeff();
 
 		}
 	}

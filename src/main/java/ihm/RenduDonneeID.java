@@ -3,15 +3,18 @@ package ihm;
 import don.DonneeID;
 import don.Modalite;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
 
+import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 import javax.swing.SwingConstants;
+import javax.swing.UIManager;
 
 import outils.Constantes;
 
@@ -84,9 +87,17 @@ public class RenduDonneeID extends JPanel implements ListCellRenderer {
     public Component getListCellRendererComponent(JList list, Object element, int index,
             boolean selected, boolean focus) {
         // Any other element returns the panel untouched, so it still shows the icons, text and
-        // tooltip left by the previous cell. The selected and focus flags are not read, so every
-        // cell looks the same whether or not it is selected.
+        // tooltip left by the previous cell. A selected cell takes the list's selection colours
+        // (from the look and feel, as list may be null) and the focused one its focus border.
         if (element instanceof DonneeID) {
+            Color fond = UIManager.getColor(selected ? "List.selectionBackground" : "List.background");
+            setBackground(fond);
+            for (JLabel label : new JLabel[] { icone_fantome, icone_illus, texte }) {
+                label.setBackground(fond);
+                label.setForeground(UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground"));
+            }
+            setBorder(focus ? UIManager.getBorder("List.focusCellHighlightBorder") : BorderFactory.createEmptyBorder(1, 1, 1, 1));
+
             // tooltip text
             String statut = "";
 

@@ -20,13 +20,11 @@ public class Fichier {
 
 	public static Registre chargerDonnees(String chemin__ouverture) {
 		Registre tmp = null;
-		try {
-			File serial = new File(chemin__ouverture);
-			FileInputStream fis = new FileInputStream(serial);
-			ObjectInputStream oin = new ObjectInputStream(fis);
+		File serial = new File(chemin__ouverture);
+		// The streams are closed even when reading fails.
+		try (FileInputStream fis = new FileInputStream(serial);
+				ObjectInputStream oin = new ObjectInputStream(fis)) {
 			tmp = (Registre) oin.readObject();
-			oin.close();
-			fis.close();
 		} catch (InvalidClassException ice) {
 			JOptionPane.showMessageDialog(new JFrame(), IHM.getXmlLangue().getElement("version_fichier_incompatible"),
 					IHM.getXmlLangue().getElement("erreur"), JOptionPane.ERROR_MESSAGE);
@@ -37,14 +35,12 @@ public class Fichier {
 	}
 
 	public static void serialiser(Registre cartes, String chemin) {
-		try {
-			File arbredata = new File(chemin);
-			FileOutputStream fos = new FileOutputStream(arbredata);
-			ObjectOutputStream out = new ObjectOutputStream(fos);
+		File arbredata = new File(chemin);
+		// The streams are closed even when writing fails.
+		try (FileOutputStream fos = new FileOutputStream(arbredata);
+				ObjectOutputStream out = new ObjectOutputStream(fos)) {
 			out.writeObject(cartes);
 			out.flush();
-			out.close();
-			fos.close();
 		} catch (IOException ioe) {
 			new FenetreErreur(ioe);
 		}

@@ -144,8 +144,10 @@ public class XML {
 			IOException
 	{
 		XMLOutputter sortie = new XMLOutputter();
-		// Replaces the whole file with the rebuilt tree.
-		sortie.output(document, new FileOutputStream(fichier));
+		// Replaces the whole file with the rebuilt tree, and closes it.
+		try (FileOutputStream flux = new FileOutputStream(fichier)) {
+			sortie.output(document, flux);
+		}
 	}
 
 	/**

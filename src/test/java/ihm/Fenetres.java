@@ -175,6 +175,11 @@ public class Fenetres {
 	 * Annuler s'il est null.
 	 */
 	public static Thread choisirFichier(final File fichier) {
+		return choisirFichier(fichier, false);
+	}
+
+	/** Idem, le filtre « tous les fichiers » choisi d'abord si tous est vrai. */
+	public static Thread choisirFichier(final File fichier, final boolean tous) {
 		Thread t = new Thread() {
 			public void run() {
 				for (int i = 0; i < 200; i++) {
@@ -183,6 +188,9 @@ public class Fenetres {
 						if (w instanceof JDialog && w.isVisible() && choix != null) {
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
+									if (tous) {
+										choix.setFileFilter(choix.getAcceptAllFileFilter());
+									}
 									if (fichier == null) {
 										choix.cancelSelection();
 									} else {

@@ -15,6 +15,8 @@ import don.DonneesTest;
 import don.IndividuMoyen;
 import don.Nominale;
 
+import java.awt.Color;
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -167,7 +169,10 @@ public class GestionnaireTest {
 		}
 	}
 
-	/** Clic sur la pointe de la flèche de V1 : sa description, non celle d'un axe, sans elle-même. */
+	/**
+	 * Clic sur la pointe de la flèche de V1, après un double clic sur elle : sa description,
+	 * non celle d'un axe, sans elle-même.
+	 */
 	@Test
 	public void unClicSurUneFlecheDecritSaVariable() throws Exception {
 		ouvrir(DonneesTest.acp());
@@ -181,8 +186,10 @@ public class GestionnaireTest {
 						Canvas.chartToJava2D(panneau, v1.getCoord(gest.getAxeX()), true),
 						Canvas.chartToJava2D(panneau, v1.getCoord(gest.getAxeY()), false)));
 				Point p = new Point((int) pointe.getX(), (int) pointe.getY());
-				panneau.dispatchEvent(new MouseEvent(panneau, MouseEvent.MOUSE_CLICKED,
-						System.currentTimeMillis(), 0, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+				for (int clics : new int[] { 1, 2, 1 }) {
+					panneau.dispatchEvent(new MouseEvent(panneau, MouseEvent.MOUSE_CLICKED,
+							System.currentTimeMillis(), 0, p.x, p.y, clics, false, MouseEvent.BUTTON1));
+				}
 			}
 		});
 		FenetreDescriptionContinue fenetre = Fenetres.attendre(FenetreDescriptionContinue.class);
@@ -206,5 +213,39 @@ public class GestionnaireTest {
 				assertTrue(onglet.getHabillageContinu() instanceof Contribution);
 			}
 		});
+	}
+
+	/** Après un changement d'axe, l'habillage sur les axes mesure de nouveau son maximum. */
+	@Test
+	public void lHabillageSurLesAxesSuitLesAxes() throws Exception {
+		ouvrir(DonneesTest.acp());
+		final Habilleur habilleur = gest.getHabilleur();
+		final Contribution contrib = new Contribution((Dimension) gest.getAxeX(), (Dimension) gest.getAxeY());
+		surSwing(new Runnable() {
+			public void run() {
+				gest.setHabillage(Gestionnaire.INDIVIDUS, contrib, Habilleur.STYLE_NUAGE);
+				habilleur.getZ(gest.getDon().getIndividusMoyens().get(0), contrib);
+				gest.setAxeX(2);
+			}
+		});
+		double max = 0;
+		for (IndividuMoyen ind : gest.getDon().getIndividusMoyens()) {
+			max = Math.max(max, habilleur.getZ(ind, contrib));
+		}
+		assertEquals(1.0, max, 1e-9);
+	}
+
+	/** Une ligne sélectionnée de la fenêtre de sélection se distingue des autres. */
+	@Test
+	public void laSelectionSeVoitDansLesListes() throws Exception {
+		ouvrir(DonneesTest.acp());
+		RenduDonneeID rendu = new RenduDonneeID(gest);
+		IndividuMoyen ind = gest.getDon().getIndividusMoyens().get(0);
+		JList liste = new JList();
+		Color choisi = ((Container) rendu.getListCellRendererComponent(liste, ind, 0, true, true)).getComponent(2)
+				.getBackground();
+		Color autre = ((Container) rendu.getListCellRendererComponent(liste, ind, 0, false, false)).getComponent(2)
+				.getBackground();
+		assertFalse(choisi.equals(autre));
 	}
 }

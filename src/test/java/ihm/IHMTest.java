@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import javax.swing.AbstractButton;
+import javax.swing.JList;
 import javax.swing.JSlider;
 import javax.swing.SwingUtilities;
 
@@ -118,9 +119,12 @@ public class IHMTest {
 		assertFalse(menu("MtypeGRInd").isEnabled());
 	}
 
+	/** Enregistré avec le filtre « tous les fichiers », le graphe prend l'extension .ser. */
 	@Test
 	public void enregistrerPuisOuvrir() throws Exception {
-		cliquerEtChoisir("Menregistrer", new File(dossier.getRoot(), "graphe"));
+		Thread reponse = Fenetres.choisirFichier(new File(dossier.getRoot(), "graphe"), true);
+		cliquer("Menregistrer");
+		reponse.join();
 		File ser = new File(dossier.getRoot(), "graphe.ser");
 		assertTrue(ser.exists());
 		assertEquals(DonneeParse.TypeAnalyse.MFA, Fichier.chargerDonnees(ser.getPath()).getDonnee().getType());
@@ -166,6 +170,7 @@ public class IHMTest {
 			assertTrue(menu(cles[type]).isSelected());
 			assertTrue(gest.getCourant().size() > 0);
 		}
+		assertEquals(3, ihm.getDonneeParse().getGroupes().size());
 		ouvrir(DonneesTest.acp());
 		assertTrue(menu("MtypeGRVar").isEnabled());
 		assertFalse(menu("MtypeGRGr").isEnabled());
@@ -181,6 +186,30 @@ public class IHMTest {
 			cliquer(cles[i]);
 			assertNotNull(cles[i], Fenetres.attendre(fenetres[i].asSubclass(java.awt.Window.class)));
 		}
+	}
+
+	/**
+	 * L'axe choisi se voit dans sa liste ; OK sans axe choisi dans une liste ne change rien et
+	 * laisse la fenêtre ouverte.
+	 */
+	@Test
+	public void axesSansChoix() throws Exception {
+		cliquer("Maxes");
+		final FenetreChoixAxesFactoriels fenetre = Fenetres.attendre(FenetreChoixAxesFactoriels.class);
+		Object avant = gest.getAxeX();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				JList liste = Fenetres.chercher(fenetre, JList.class);
+				java.awt.Component choisi = liste.getCellRenderer().getListCellRendererComponent(liste,
+						liste.getSelectedValue(), liste.getSelectedIndex(), true, false);
+				assertTrue(choisi.isOpaque());
+				assertEquals(liste.getSelectionBackground(), choisi.getBackground());
+				liste.clearSelection();
+				Fenetres.commande(fenetre, "Lok").doClick();
+			}
+		});
+		assertTrue(fenetre.isVisible());
+		assertSame(avant, gest.getAxeX());
 	}
 
 	@Test

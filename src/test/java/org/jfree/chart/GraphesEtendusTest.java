@@ -14,6 +14,7 @@ import ihm.Gestionnaire;
 import ihm.IHM;
 
 import java.awt.Point;
+import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -166,6 +167,10 @@ public class GraphesEtendusTest {
 		assertNull(xy.getChart().getLegend());
 		xy.legend(true);
 		assertNotNull(xy.getChart().getLegend());
+		// un quart de tour dans le sens horaire à l'écran, où y descend : (10, 0) donne (0, 10)
+		Polygon tourne = (Polygon) SimpleXYChart.createShape(new double[] { 10 }, new double[] { 0 }, Math.PI / 2);
+		assertEquals(0, tourne.xpoints[0]);
+		assertEquals(10, tourne.ypoints[0]);
 		PolarChartDemo demo = new PolarChartDemo("polaire");
 		PolarPlot polaire = (PolarPlot) ((ChartPanel) demo.getContentPane()).getChart().getPlot();
 		assertEquals(1, polaire.getDataset().getSeriesCount());

@@ -172,12 +172,12 @@ public class DatasetCreator {
             double base = 1000.0 + (Math.sin(i * 0.1) + 1) * 2000.0;
             double udiff = (0.1 + (Math.sin(i * 11) + 1)) * 500.0;
             double bdiff = (Math.sin(i * 29) + 1) * 500.0;
-            double diff = udiff - bdiff;
+            double diff = udiff + bdiff;
             high[i] = base + udiff;
-            low[i] = base + bdiff;
+            low[i] = base - bdiff;
             // low + diff equals base + udiff, which is high. Open and close therefore sit between
-            // low and high by a factor in [0, 1]. For i = 0: high 3550, low 3500, open and close
-            // 3525.
+            // low and high by a factor in [0, 1]. For i = 0: high 3550, low 2500, open and close
+            // 3025.
             open[i] = low[i] + (Math.sin(i * 103) + 1) / 2 * diff;
             close[i] = low[i] + (Math.sin(i * 137) + 1) / 2 * diff;
             // The volume lies in [10000, 38000]. It is 24000 at i = 0.

@@ -481,11 +481,8 @@ public class SimpleXYChart {
 	 * @return The rotated data point.
 	 */
 	private static XY rotate(XY data, double angle){
-		// reverse angle because we want to be consistent with display coordinates 
-		// instead of mathematical coordinates (reverse Y axis)
-		angle = -angle;
-		
-		// The angle was negated above. For example, (1, 0) with an angle of pi/2 gives (0, -1).
+		// In display coordinates the Y axis points down, so the mathematical formula turns
+		// clockwise on screen. For example, (1, 0) with an angle of pi/2 gives (0, 1).
 		double dX = data.x * Math.cos(angle) - data.y * Math.sin(angle);
 		double dY = data.x * Math.sin(angle) + data.y * Math.cos(angle);		
 		return new XY(dX,dY);

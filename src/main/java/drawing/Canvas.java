@@ -138,28 +138,32 @@ public class Canvas
 		//Chercher l'annotation associée
 		XYIDAnnotation annot;
 		// The first matching annotation in list order wins. Returns null when none matches.
-		for (int i=0;i<tailleAnnot();i++)
-		{
-			annot = getAnnot(i);
+		// One graphics context serves every label and is released on return.
+		Graphics2D g = (Graphics2D) f.getGraphics();
+		try {
+			for (int i=0;i<tailleAnnot();i++)
+			{
+				annot = getAnnot(i);
 			
-			double xa = chartToJava2D(f, annot.getX(), true);
-			double ya = chartToJava2D(f, annot.getY(), false);
+				double xa = chartToJava2D(f, annot.getX(), true);
+				double ya = chartToJava2D(f, annot.getY(), false);
 			
-			// The label box is centred horizontally on its anchor. Example: xa=100, s.x=0, width
-			// 40 gives the range 80..120. Vertically it runs from ya+s.y over s.height.
-			Graphics2D g = (Graphics2D) f.getGraphics();
-			Rectangle2D s = (Rectangle2D) annot.getBounds(g); 
+				// The label box is centred horizontally on its anchor. Example: xa=100, s.x=0, width
+				// 40 gives the range 80..120. Vertically it runs from ya+s.y over s.height.
+				Rectangle2D s = (Rectangle2D) annot.getBounds(g); 
+				double minlblx = xa + s.getX() - 0.5*s.getWidth();
+				double maxlblx = xa + s.getX() + 0.5*s.getWidth();
+				double minlbly =  ya + s.getY();
+				double maxlbly =  ya + s.getY() + s.getHeight();
+
+				if ((x >= minlblx) && (x <= maxlblx) && (y >= minlbly) && (y <= maxlbly))
+					return annot;
+			}
+		} finally {
 			if (g != null) {
 				g.dispose();
 			}
-			double minlblx = xa + s.getX() - 0.5*s.getWidth();
-			double maxlblx = xa + s.getX() + 0.5*s.getWidth();
-			double minlbly =  ya + s.getY();
-			double maxlbly =  ya + s.getY() + s.getHeight();
-
-			if ((x >= minlblx) && (x <= maxlblx) && (y >= minlbly) && (y <= maxlbly))
-				return annot;
-		}		
+		}
 
 		return null;
 	}

@@ -1,7 +1,6 @@
 package criteres;
 
 import don.DonneeID;
-import don.ModaliteMoyenne;
 import don.Nominale;
 
 import ihm.IHM;
@@ -22,7 +21,7 @@ public class CritereNominale extends Qualificatif {
 	public String semantique(Singleton i) {
 		// Error or out-of-range values give an empty description, which composed criteria omit.
 		if (i.get()<m_nominale.getNbModalites() && !i.isError())
-			return ((ModaliteMoyenne)m_nominale.getModalites().elementAt(i.get())).getAnnotation();
+			return m_nominale.getModalites().elementAt(i.get()).getAnnotation();
 		else
 			return "";
 	}

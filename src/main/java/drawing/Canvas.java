@@ -150,7 +150,7 @@ public class Canvas
 			
 				// The label box is centred horizontally on its anchor. Example: xa=100, s.x=0, width
 				// 40 gives the range 80..120. Vertically it runs from ya+s.y over s.height.
-				Rectangle2D s = (Rectangle2D) annot.getBounds(g); 
+				Rectangle2D s = annot.getBounds(g); 
 				double minlblx = xa + s.getX() - 0.5*s.getWidth();
 				double maxlblx = xa + s.getX() + 0.5*s.getWidth();
 				double minlbly =  ya + s.getY();

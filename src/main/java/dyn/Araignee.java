@@ -43,7 +43,7 @@ public class Araignee extends NuagePointHabille {
 		while (ite.hasNext()) {
 			int nb = 0;
 
-			Series s = (Series) ite.next();
+			Series s = ite.next();
 			String cde = s.getSemantique(); // la clé sert de nom de série
 			// Sized for every DonneeID. Only the first nb slots get filled, because ghosts and
 			// nulls are skipped.
@@ -66,7 +66,7 @@ public class Araignee extends NuagePointHabille {
 
 							DonneeMoyenne donnee = (DonneeMoyenne) s.getDonneeID(i);
 							for (int j = 0; j < donnee.getNbBranches(); j++) {
-								part.addDonneeID((DonneeID) donnee.getBranches()
+								part.addDonneeID(donnee.getBranches()
 										.get(j));
 
 								// Counts branches across all series, so the "partiel" array below

@@ -84,7 +84,7 @@ public class Bubble extends NuagePointHabille {
 
 						IndividuMoyen ind = (IndividuMoyen) donneeID;
 						for (int j = 0; j < ind.getNbBranches(); j++) {
-							part.addDonneeID((DonneeID) ind.getBranches().get(j));
+							part.addDonneeID(ind.getBranches().get(j));
 
 							taille++;
 						}

@@ -183,7 +183,7 @@ public abstract class Graphe {
 		Vector<DonneeID> liste = new Vector<DonneeID>();
 		final Iterator<Series> ite = getDonnee().iterator();
 		while (ite.hasNext()) {
-			final Series s = (Series) ite.next();
+			final Series s = ite.next();
 			for (int i = 0; i < s.getNbDonneeID(); i++) {
 				liste.add(s.getDonneeID(i));
 			}
@@ -204,7 +204,7 @@ public abstract class Graphe {
 		// and red is returned, so the caller always gets a colour.
 		final Iterator<Series> ite = getDonnee().iterator();
 		while (ite.hasNext()) {
-			final Series s = (Series) ite.next();
+			final Series s = ite.next();
 			for (int i = 0; i < s.getNbDonneeID(); i++) {
 				if (s.getDonneeID(i).equals(obj)) {
 					return (Color) s.getColor();
@@ -617,7 +617,7 @@ public abstract class Graphe {
 				if (m_tabCoulNom.containsKey(nom)) {
 
 					// si déjà donnée on prend celle qui convient
-					couleur = (Color) m_tabCoulNom.get(nom);
+					couleur = m_tabCoulNom.get(nom);
 
 				} else {
 					// cas de l'AC

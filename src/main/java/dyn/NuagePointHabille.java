@@ -149,7 +149,7 @@ public void renderer()
 		  {
 	    for (int i=0 ; i < donneeMoyenne.getNbBranches() ; i++)
 	      {
-	        DonneeID partiel = (DonneeID) donneeMoyenne.getBranches().get(i);
+	        DonneeID partiel = donneeMoyenne.getBranches().get(i);
 	        // Partial name followed by its group annotation, e.g. partial "A" of group "G1" gives
 	        // "A (G1)".
 	        String texte = partiel.getAnnotation()+" ("+partiel.getGr().getAnnotation()+")";

@@ -205,7 +205,7 @@ public class SimpleXYChart {
 		renderer.setShapesFilled(true);
 		renderer.setPaint(paint);	
 
-    	XYPlot plot = (XYPlot)this.chart.getXYPlot();
+    	XYPlot plot = this.chart.getXYPlot();
     	// Each call uses a new dataset index with its own renderer, separate from the primary
     	// dataset at index 0. For example, a count of 1 gives index 2.
     	int iNbrSeries = plot.getDatasetCount();

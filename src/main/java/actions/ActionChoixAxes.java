@@ -40,12 +40,12 @@ public class ActionChoixAxes extends ActionGestionnaire {
 		m_owner = ihm;
 	}
 	public void actionPerformed(ActionEvent e) {
-		// Type 4 gets a window without inertias; every other type shows them.
-		if (m_gest.getType() != 4) {
+		// DATAFRAME gets a window without inertias; every other type shows them.
+		if (m_gest.getType() != Gestionnaire.DATAFRAME) {
 			new FenetreChoixAxesFactoriels(m_owner, m_inerties, m_nbAxes, m_gest);
 		}
 		else {
-			// pour le type 4, fenêtre de choix sans les inerties
+			// pour le type DATAFRAME, fenêtre de choix sans les inerties
 			new FenetreChoixAxes(m_owner, m_gest);
 		}
 	}

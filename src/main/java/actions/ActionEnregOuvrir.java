@@ -3,7 +3,6 @@ package actions;
 import ihm.Gestionnaire;
 import ihm.IHM;
 
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -12,6 +11,8 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
 import org.jfree.ui.ExtensionFileFilterEtendu;
+
+import outils.Constantes;
 
 /**
  * Boite de dialogue permettant d'enregistrer/ouvrir un fichier
@@ -35,8 +36,7 @@ public class ActionEnregOuvrir implements ActionListener {
 		m_isSave = isSave;
 	}
 	public ActionEnregOuvrir(Gestionnaire gest) {
-		Image icone = Toolkit.getDefaultToolkit().getImage(IHM.m_dir + "ico/Rlogo-5.jpg");
-		m_f.setIconImage(icone);
+		m_f.setIconImage(Toolkit.getDefaultToolkit().getImage(IHM.m_dir + Constantes.ICONE_FENETRE));
 		m_gest = gest;
 	}
 	public void actionPerformed(ActionEvent e) {

@@ -42,7 +42,7 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 	private ChartPanelEtendu m_panel;
 	private Timer timer;
 	private Qualifiable m_qualifiableSousSouris;
-	private Object m_habillage;
+	private Qualifiable m_habillage;
 	/**
 	 * Constructeur
 	 * @param panel ChartPanel auquel associer cet observateur
@@ -51,7 +51,7 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 		m_gest = gestionnaire;
 		m_panel = panel;
 		// The delay lets a double click cancel a pending habillage change from its first click.
-		timer = new Timer(300, this);
+		timer = new Timer(Constantes.TEMPS_AVANT_DESCRIPTION_PAR_QUALIFIABLE, this);
 	}
 	
 	@SuppressWarnings("boxing")
@@ -62,7 +62,7 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 			timer.stop();
 			// The element under the mouse goes back to the one whose habillage is shown, so a
 			// later single click on the double-clicked element starts the timer again.
-			m_qualifiableSousSouris = (Qualifiable) m_habillage;
+			m_qualifiableSousSouris = m_habillage;
 			// on tente d'ajouter une annotation
 			Vector<DonneeID> res = getDonneeIDs(event);
 			// An empty selection leaves the annotations unchanged.
@@ -121,8 +121,7 @@ public class PanelMouseActionListener implements ChartMouseListener, ActionListe
 		Point2D point = m_panel.translateScreenToJava2D(event.getTrigger().getPoint());
 		int x = (int) point.getX();
 		int y = (int) point.getY();
-		Rectangle2D rect = new Rectangle2D.Double(x-m_marge, y-m_marge, m_marge*2, m_marge*2);
-		return rect;
+		return new Rectangle2D.Double(x-m_marge, y-m_marge, m_marge*2, m_marge*2);
 	}
 	private Vector<DonneeID> getDonneeIDs(ChartMouseEvent event) {
 		Rectangle2D rect;

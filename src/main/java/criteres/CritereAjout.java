@@ -31,9 +31,9 @@ public class CritereAjout extends CritereCompose {
 		Info val1=m_critere1.evaluer(obj),
 		     val2=m_critere2.evaluer(obj);
 		// Both sides failing collapses to the single error Singleton.
-		if (val1.isError() && val2.isError()) return new Singleton(Integer.MAX_VALUE);
-		if (val2.isError()) return new Paire(val1,new Singleton(Integer.MAX_VALUE));
-		return new Paire(new Singleton(Integer.MAX_VALUE),val2);
+		if (val1.isError() && val2.isError()) return new Singleton(CODE_ERROR);
+		if (val2.isError()) return new Paire(val1,new Singleton(CODE_ERROR));
+		return new Paire(new Singleton(CODE_ERROR),val2);
 	} // evaluer(DonneeID).
 
 	/**

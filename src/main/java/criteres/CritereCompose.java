@@ -127,8 +127,7 @@ public class CritereCompose extends Qualificatif {
 		// Ties on the left column fall through to the right one.
 		int res1=m_critere1.compare(i0.getG(),i1.getG());
 		if (res1==0 && m_critere2!=null) {
-			int res2=m_critere2.compare(i0.getD(),i1.getD());
-			return res2;
+			return m_critere2.compare(i0.getD(),i1.getD());
 		}
 		else return res1;
 	} // compare(Paire,Paire).

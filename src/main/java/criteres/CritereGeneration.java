@@ -15,10 +15,10 @@ public class CritereGeneration extends Qualificatif {
 		if (obj instanceof Partitionnable) {
 			int gen=((Partitionnable) obj).getGeneration();
 			if (gen>0) return new Singleton(gen);
-			else return new Singleton(Integer.MAX_VALUE);
+			else return new Singleton(CODE_ERROR);
 		}
 		else
-			return new Singleton(Integer.MAX_VALUE);
+			return new Singleton(CODE_ERROR);
 	} // evaluer(DonneeID).
 
 	public String semantique(Singleton i) {

@@ -38,7 +38,7 @@ public class CritereHabGroupeContinue extends Qualificatif {
 			return new Singleton(obj.getGr().getNum());
 		}
 		else
-			return new Singleton(Integer.MAX_VALUE);
+			return new Singleton(CODE_ERROR);
 	}
 
 	@Override

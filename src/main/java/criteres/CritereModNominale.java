@@ -18,11 +18,11 @@ public class CritereModNominale extends Test {
 	public Info evaluer(DonneeID obj) {
 		if (obj instanceof Modalite)
 			if (((Modalite) obj).getNominale().equals(m_nom))
-				return new Singleton(0);
+				return new Singleton(CODE_OK);
 			else
-				return new Singleton(Integer.MAX_VALUE);
+				return new Singleton(CODE_ERROR);
 		else
-			return new Singleton(Integer.MAX_VALUE);
+			return new Singleton(CODE_ERROR);
 	}
 
 	public boolean correspond(DonneeID obj) {

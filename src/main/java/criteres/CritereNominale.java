@@ -15,7 +15,7 @@ public class CritereNominale extends Qualificatif {
 		int num=m_nominale.getNumModalite(obj);
 		// getNumModalite returns -1 for data outside this nominale; that becomes the error code.
 		if (num!=-1) return new Singleton(num);
-		else return new Singleton(Integer.MAX_VALUE);
+		else return new Singleton(CODE_ERROR);
 	}
 
 	public String semantique(Singleton i) {

@@ -54,7 +54,7 @@ public class CritereTypeDeDonnee extends Qualificatif  {
 		else if(obj instanceof Groupe) return new Singleton(GROUPE);
 		else if(obj instanceof Individu) return new Singleton(INDIVIDU);
 		else if(obj instanceof Modalite) return new Singleton(MODALITE);
-		else return new Singleton(Integer.MAX_VALUE);
+		else return new Singleton(CODE_ERROR);
 	}
 	
     public boolean adjectif() {

@@ -30,8 +30,7 @@ public class Paire extends Info {
     }
 
     public String toString() {
-        String chaine = "( " + _g.toString() + ", " + _d + " )"; 
-        return chaine;
+        return "( " + _g.toString() + ", " + _d + " )";
     }
     
     /**

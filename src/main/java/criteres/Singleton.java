@@ -15,7 +15,7 @@ public class Singleton extends Info {
      * series.
      */
     public boolean isError() {
-        if(valeur == Integer.MAX_VALUE) return true;
+        if(valeur == Critere.CODE_ERROR) return true;
         else return false;
     }
 

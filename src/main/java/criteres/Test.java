@@ -16,9 +16,9 @@ public abstract class Test extends Critere {
      */
     public Info evaluer(DonneeID don) {
         if (correspond(don) )
-			return new Singleton(0);
+			return new Singleton(CODE_OK);
 		else
-			return new Singleton(Integer.MAX_VALUE);
+			return new Singleton(CODE_ERROR);
     }
     
 	public abstract boolean correspond(DonneeID donnee);
@@ -27,7 +27,7 @@ public abstract class Test extends Critere {
      * The error value gets an empty label.
      */
     public String semantique(Singleton i) {
-        if (i.get()==Integer.MAX_VALUE)
+        if (i.get()==CODE_ERROR)
             return "";
         else
             return semantique();

@@ -30,7 +30,7 @@ public class Trieur {
 	 * clears them.
 	 */
 	public void trier(Vector<DonneeID> liste) {
-		Info i=new Singleton(Integer.MAX_VALUE);
+		Info i=new Singleton(Critere.CODE_ERROR);
 		for(DonneeID don1:liste) {
 			i=m_critere.evaluer(don1);
 			if(!i.isError()) {

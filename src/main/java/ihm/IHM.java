@@ -144,7 +144,7 @@ public class IHM extends JFrame {
 	 */
 	public IHM(DonneeParse donnees) throws ExceptionIntegrite {
 		donnees.verifierIntegrite();
-		Variables.Variables();
+		Variables.initialiser();
 		m_donneeParse = donnees;
 		m_gestionnaire = new Gestionnaire(this);
 		m_actionChoixAxes = new ActionChoixAxes(this, donnees.getNbAxe(), donnees.getInerties(), m_gestionnaire);

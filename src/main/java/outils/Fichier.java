@@ -18,28 +18,26 @@ import javax.swing.JOptionPane;
 
 public class Fichier {
 
-	public static Registre chargerDonnees(String chemin__ouverture) {
-		Registre tmp = null;
-		File serial = new File(chemin__ouverture);
+	public static Registre chargerDonnees(String chemin) {
+		Registre registre = null;
 		// The streams are closed even when reading fails.
-		try (FileInputStream fis = new FileInputStream(serial);
+		try (FileInputStream fis = new FileInputStream(new File(chemin));
 				ObjectInputStream oin = new ObjectInputStream(fis)) {
-			tmp = (Registre) oin.readObject();
+			registre = (Registre) oin.readObject();
 		} catch (InvalidClassException ice) {
 			JOptionPane.showMessageDialog(new JFrame(), IHM.getXmlLangue().getElement("version_fichier_incompatible"),
 					IHM.getXmlLangue().getElement("erreur"), JOptionPane.ERROR_MESSAGE);
 		} catch (Exception ex) {
 			new FenetreErreur(ex);
 		}
-		return tmp;
+		return registre;
 	}
 
-	public static void serialiser(Registre cartes, String chemin) {
-		File arbredata = new File(chemin);
+	public static void serialiser(Registre registre, String chemin) {
 		// The streams are closed even when writing fails.
-		try (FileOutputStream fos = new FileOutputStream(arbredata);
+		try (FileOutputStream fos = new FileOutputStream(new File(chemin));
 				ObjectOutputStream out = new ObjectOutputStream(fos)) {
-			out.writeObject(cartes);
+			out.writeObject(registre);
 			out.flush();
 		} catch (IOException ioe) {
 			new FenetreErreur(ioe);

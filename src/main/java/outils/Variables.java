@@ -44,7 +44,7 @@ public class Variables implements Serializable {
 		TAILLE_MIN_POLICE_ANNOTATIONS = taille_min_police_annotations;
 	}
 
-	public static void Variables() {
+	public static void initialiser() {
 		if (POLICE_ANNOTATIONS == null)
 			POLICE_ANNOTATIONS = new Font("SansSerif", Font.PLAIN, 14);
 

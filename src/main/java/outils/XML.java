@@ -97,11 +97,11 @@ public class XML {
 		racine.addContent(debug);
 
 		for (int i = 0; i < getNbBalise("langue"); i++) {
-			Element lang = new Element("langue"), m_id, m_nom;
-			lang.addContent(m_id = new Element("id"));
-			lang.addContent(m_nom = new Element("nom"));
-			m_id.setText(getElement("id", i));
-			m_nom.setText(getElement("nom", i));
+			Element lang = new Element("langue"), elementId, elementNom;
+			lang.addContent(elementId = new Element("id"));
+			lang.addContent(elementNom = new Element("nom"));
+			elementId.setText(getElement("id", i));
+			elementNom.setText(getElement("nom", i));
 			racine.addContent(lang);
 		}
 		// nroot is not parsed again, so getDefaut keeps returning the old value until reload.

@@ -20,8 +20,7 @@ public class AxePartiel extends ContinueAnalysee {
 	}
 	
 	/**
-	 * Only the missing-number error is swallowed, matched by its exact message. Rewording that
-	 * text in ContinueAnalysee makes it propagate again.
+	 * Only the missing-number error is swallowed, matched by its message ExceptionIntegrite.errNumCont.
 	 */
 	public void verifierIntegrite() throws ExceptionIntegrite {
 		try
@@ -30,7 +29,7 @@ public class AxePartiel extends ContinueAnalysee {
 		}
 		catch(ExceptionIntegrite e)
 		{
-			if (e.getMessage().equals("Variable sans numéro, impossible d'effectuer des getValeur"))
+			if (e.getMessage().equals(ExceptionIntegrite.errNumCont))
 				;
 			else
 				throw e;

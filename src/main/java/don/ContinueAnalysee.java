@@ -125,10 +125,10 @@ public class ContinueAnalysee extends QualifiableRepresentable implements Variab
 	public void verifierIntegrite() throws ExceptionIntegrite {
 		super.verifierIntegrite();
 		if(num==-1)
-			throw(new ExceptionIntegrite("Variable sans numéro, impossible d'effectuer des getValeur"));
+			throw(new ExceptionIntegrite(ExceptionIntegrite.errNumCont));
 		
 		if(num==0)
-			throw(new ExceptionIntegrite("Variable sans numéro, impossible d'effectuer des getValeur"));
+			throw(new ExceptionIntegrite(ExceptionIntegrite.errNumCont));
 		
 	}
 	

@@ -46,8 +46,8 @@ public class Contribution extends ContinueArtificielleSurAxes implements Continu
 		return evaluer(cont);
 	}
 	
-	public double getValeur(ContinueAnalysee mod, DonneeParse.TypeAnalyse type) {
-		return getValeur(mod);
+	public double getValeur(ContinueAnalysee cont, DonneeParse.TypeAnalyse type) {
+		return getValeur(cont);
 	}
 
 	public String getAnnotation() {

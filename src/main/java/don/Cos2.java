@@ -25,8 +25,8 @@ public class Cos2 extends ContinueArtificielleSurAxes implements ContinueArtific
 		return evaluer(don1);
 	}
 	
-	public double getValeur(ContinueAnalysee mod, DonneeParse.TypeAnalyse type) {
-		return evaluer(mod, type);
+	public double getValeur(ContinueAnalysee cont, DonneeParse.TypeAnalyse type) {
+		return evaluer(cont, type);
 	}
 	
 	public double getValeur(DonneeID donneeID, DonneeParse.TypeAnalyse t) {

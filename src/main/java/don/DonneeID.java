@@ -134,9 +134,9 @@ public abstract class DonneeID implements Serializable,Verifiable {
 	/** Position x de l'annotation (par défaut la valeur sur l'axe x) */
 	public double getXannot(Continue axeX,Continue axeY){
 		Double xannot=null;
-		HashMap<Continue, Double> hashMap = m_coord_annotX.get(axeX);
-		if(hashMap!=null){
-			xannot=hashMap.get(axeY);
+		HashMap<Continue, Double> tab = m_coord_annotX.get(axeX);
+		if(tab!=null){
+			xannot=tab.get(axeY);
 		}
 		// The default is written back on first read, so later changes to the point's axis values
 		// do not move the label until the maps are reset.
@@ -150,9 +150,9 @@ public abstract class DonneeID implements Serializable,Verifiable {
 	public double getYannot(Continue axeX,Continue axeY){
 		Double yannot=null;
 		// Y positions are also keyed by the x axis first, matching setYannot.
-		HashMap<Continue, Double> hashMap = m_coord_annotY.get(axeX);
-		if(hashMap!=null){
-			yannot=hashMap.get(axeY);
+		HashMap<Continue, Double> tab = m_coord_annotY.get(axeX);
+		if(tab!=null){
+			yannot=tab.get(axeY);
 		}
 		if(yannot==null){
 			yannot=axeY.getValeur(this);

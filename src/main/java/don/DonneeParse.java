@@ -36,12 +36,12 @@ public class DonneeParse implements Serializable, Verifiable{
 
 	/** constructeur
 	 * @param nomCol : nom des colonnes
-	 * @param axe : nombre d'axes
+	 * @param nbAxe : nombre d'axes
 	 * @param type : type d'analyse
 	 */
-	public DonneeParse(String[] nomCol, int axe, TypeAnalyse type){
+	public DonneeParse(String[] nomCol, int nbAxe, TypeAnalyse type){
 		m_colName = nomCol;
-		setNbAxe(axe);
+		setNbAxe(nbAxe);
 		m_type=type;
 		//Ajout des différents vecteurs et tableaux
 		m_nominales=new Vector<Nominale>();
@@ -51,11 +51,11 @@ public class DonneeParse implements Serializable, Verifiable{
 		m_groupes=new Vector<Groupe>();
 		// A negative axis count leaves the axis list empty but fails here when the array is
 		// created.
-		m_inerties = new double[axe];
+		m_inerties = new double[nbAxe];
 	}
 	/** constructeur avec type d'analyse attribué à autre par défaut*/
-	public DonneeParse(String[] nomCol, int axe){
-		this(nomCol,axe,TypeAnalyse.AUTRE);
+	public DonneeParse(String[] nomCol, int nbAxe){
+		this(nomCol,nbAxe,TypeAnalyse.AUTRE);
 	}
 	/** nom des colonnes */
 	public String[] getColName() {
@@ -203,15 +203,15 @@ public class DonneeParse implements Serializable, Verifiable{
 	 * ou l'image de l'objet (individu...) par la fonction c */
 	public double getValeur(DonneeID id, Continue c){
 		if(id instanceof Individu){
-			// The casts pick the matching getValeur overload of the axis. The Modalite case with
+			// The casts to the artificial axes pick their getValeur overload. The Modalite case with
 			// ContinueArtificiellePourMod must come before the general Modalite case.
-			return c.getValeur((Individu) id);
+			return c.getValeur(id);
 		}else if(id instanceof Modalite && c instanceof ContinueArtificiellePourMod){
 			return ((ContinueArtificiellePourMod)c).getValeur((Modalite)id);
 		}else if(id instanceof Modalite){
-			return c.getValeur((Modalite) id);
+			return c.getValeur(id);
 		}else if(id instanceof Groupe){
-			return c.getValeur((Groupe) id);
+			return c.getValeur(id);
 		}else if(id instanceof ContinueAnalysee && c instanceof ContinueArtificiellePourCont){
 			return ((ContinueArtificiellePourCont)c).getValeur((ContinueAnalysee)id);
 		}
@@ -243,8 +243,7 @@ public class DonneeParse implements Serializable, Verifiable{
 		// The first matching position is returned, so with duplicate names the later variables are
 		// never found. The result is -1 when no name matches.
 		for(int i=0;i<getNbVar();i++){
-			String tmp = getVariablesMoyennes().elementAt(i).getAnnotation();
-			if(annot.equals(tmp)){
+			if(annot.equals(getVariablesMoyennes().elementAt(i).getAnnotation())){
 				return i;
 			}
 		}
@@ -479,7 +478,7 @@ public class DonneeParse implements Serializable, Verifiable{
 				var.verifierIntegrite();
 			}catch(ExceptionIntegrite e){
 				//une variable sans numéro reçoit sa position dans la liste comme numéro
-				if(e.getMessage().equals("Variable sans numéro, impossible d'effectuer des getValeur")){
+				if(e.getMessage().equals(ExceptionIntegrite.errNumCont)){
 					if(var.getNum()>=0 && this.getNumVariable(var.getAnnotation())==0){
 						//ce remplacement ne marche pas s'il y a 2 variables avec le même nom
 					}else{
@@ -487,7 +486,7 @@ public class DonneeParse implements Serializable, Verifiable{
 						try{
 							var.verifierIntegrite();
 						}catch(ExceptionIntegrite e2){
-							if(e2.getMessage().equals("Variable sans numéro, impossible d'effectuer des getValeur") && var.getNum()==0){
+							if(e2.getMessage().equals(ExceptionIntegrite.errNumCont) && var.getNum()==0){
 								//rien à faire
 							}else{
 								throw e2;
@@ -517,7 +516,7 @@ public class DonneeParse implements Serializable, Verifiable{
 				if(axe.getGr().equals(gr)){
 					nbAxesPartiels++;
 				}
-				((AxePartiel)axe).verifierIntegrite();
+				axe.verifierIntegrite();
 			}
 			// A group may not have more partial axes than there are axes.
 			int nbMaxAxesPartiels=this.getNbAxe();
@@ -607,8 +606,8 @@ public class DonneeParse implements Serializable, Verifiable{
 	public TypeAnalyse getType() {
 		return m_type;
 	}
-	public void setType(TypeAnalyse m_type) {
-		this.m_type = m_type;
+	public void setType(TypeAnalyse type) {
+		this.m_type = type;
 	}
 	/** Renvoie la liste des modalités présentes dans ces données. */
 	public Vector<ModaliteMoyenne> getModalites(){
@@ -616,9 +615,9 @@ public class DonneeParse implements Serializable, Verifiable{
 		// nominales.
 		Vector<ModaliteMoyenne> liste=new Vector<ModaliteMoyenne>();
 		for(int i=0;i<this.getNominales().size();i++){
-			Vector<ModaliteMoyenne> mod = this.getNominales().get(i).getModalites();
-			for(int j=0;j<mod.size();j++){
-				liste.add(mod.get(j));
+			Vector<ModaliteMoyenne> modalites = this.getNominales().get(i).getModalites();
+			for(int j=0;j<modalites.size();j++){
+				liste.add(modalites.get(j));
 			}
 		}
 		return liste;

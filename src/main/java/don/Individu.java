@@ -68,10 +68,10 @@ public class Individu extends Partitionnable {
     }
 
     /**
-     * @param z : les nouvelles valeurs des variables continues
+     * @param coordContinues : les nouvelles valeurs des variables continues
      */
-    public void setCoordContinues(double[] z) {
-	m_coordContinues = z;
+    public void setCoordContinues(double[] coordContinues) {
+	m_coordContinues = coordContinues;
     }
 
     /**

@@ -71,8 +71,8 @@ public class IndividuMoyen extends Individu implements DonneeMoyenne {
         // Recurses down the whole subtree: each child gets generation + 1, its children + 2, and
         // so on.
         super.setGeneration(generation);
-	for (Individu mod_fille : m_branches) {
-	    mod_fille.setGeneration(generation + 1);
+	for (Individu fille : m_branches) {
+	    fille.setGeneration(generation + 1);
 	}
     }
 

@@ -68,10 +68,10 @@ public class Modalite extends QualifiableRepresentable {
 
     /**
      * affectation d'une nominale a la modalite
-     * @param m_nominale
+     * @param nominale
      */
-    public void setNominale(Nominale m_nominale) {
-        this.m_nominale = m_nominale;
+    public void setNominale(Nominale nominale) {
+        this.m_nominale = nominale;
     }
 
     /**

@@ -126,14 +126,14 @@ public class Canvas
 	}
 	
 	/**
-	 * Identifier une annotation sous un point en coordonnées graphe
+	 * Identifier une annotation sous un point en coordonnées Java2D
 	 */
-	public XYIDAnnotation findAnnot(ChartPanel f, Point2D pointChart)
+	public XYIDAnnotation findAnnot(ChartPanel f, Point2D pointJava2D)
 	{
-		// These are compared with annotation positions converted to Java2D, so pointChart must be
+		// These are compared with annotation positions converted to Java2D, so pointJava2D must be
 		// given in Java2D coordinates.
-		double x = pointChart.getX();
-		double y = pointChart.getY();
+		double x = pointJava2D.getX();
+		double y = pointJava2D.getY();
 		
 		//Chercher l'annotation associée
 		XYIDAnnotation annot;
@@ -175,11 +175,11 @@ public class Canvas
 	public Vector<DonneeID> findPoint(ChartPanelEtendu f, Rectangle2D rec)
 	{
 		// The rectangle's top edge in Java2D becomes the upper chart bound, because Java2D Y grows
-		// downward. Example: y=50, height 20 gives maxlbly from 50 and minlbly from 70.
-		double minlblx = java2Dtochart(f,rec.getX(), true);
-		double maxlblx = java2Dtochart(f,rec.getX() + rec.getWidth(), true);
-		double maxlbly = java2Dtochart(f,rec.getY(), false);
-		double minlbly = java2Dtochart(f,rec.getY() + rec.getHeight(), false);
+		// downward. Example: y=50, height 20 gives maxY from 50 and minY from 70.
+		double minX = java2Dtochart(f,rec.getX(), true);
+		double maxX = java2Dtochart(f,rec.getX() + rec.getWidth(), true);
+		double maxY = java2Dtochart(f,rec.getY(), false);
+		double minY = java2Dtochart(f,rec.getY() + rec.getHeight(), false);
 		
 		//Trouver les points associés
 		Vector<DonneeID> save = new Vector<DonneeID>();
@@ -190,7 +190,7 @@ public class Canvas
 			double x = getPoint(i).getCoord(f.getGestionnaire().getAxeX());
 			double y = getPoint(i).getCoord(f.getGestionnaire().getAxeY());
 			
-			if ((x >= minlblx) && (x <= maxlblx) && (y >= minlbly) && (y <= maxlbly))
+			if ((x >= minX) && (x <= maxX) && (y >= minY) && (y <= maxY))
 				save.add(getPoint(i));
 		}
 		return save;
@@ -202,11 +202,11 @@ public class Canvas
 	 */
 	public boolean contientX(ChartPanel f, Rectangle2D rectJava, double Xchart)
 	{
-		double minlblx = java2Dtochart(f,rectJava.getX(), true);
-		double maxlblx = java2Dtochart(f,rectJava.getX() + rectJava.getWidth(), true);
+		double minX = java2Dtochart(f,rectJava.getX(), true);
+		double maxX = java2Dtochart(f,rectJava.getX() + rectJava.getWidth(), true);
 		
 		// The bounds are inclusive, so a point exactly on the edge counts as inside.
-		if ((Xchart >= minlblx) && (Xchart <= maxlblx))
+		if ((Xchart >= minX) && (Xchart <= maxX))
 			return true;
 		else
 			return false;
@@ -271,10 +271,10 @@ public class Canvas
 	public boolean contientY(ChartPanel f, Rectangle2D rectJava, double Ychart)
 	{
 		// The top Java2D edge maps to the larger chart value.
-		double maxlbly = java2Dtochart(f,rectJava.getY(), false);
-		double minlbly = java2Dtochart(f,rectJava.getY() + rectJava.getHeight(), false);
+		double maxY = java2Dtochart(f,rectJava.getY(), false);
+		double minY = java2Dtochart(f,rectJava.getY() + rectJava.getHeight(), false);
 		
-		if ((Ychart >= minlbly) && (Ychart <= maxlbly))
+		if ((Ychart >= minY) && (Ychart <= maxY))
 			return true;
 		else
 			return false;

@@ -115,30 +115,30 @@ public class ConfAffichage implements Serializable
 		// A null title array yields a new array of 4 null entries on each call. Writes to it are
 		// therefore lost, and callers can index only 0..3.
 		if (this.m_titresGraphe!=null) return this.m_titresGraphe;
-		else {String[] t = new String[4]; return t;}
+		else return new String[4];
 	}
 	
 	public String[] getTitresX()
 	{
 		if (this.m_titresX!=null) return this.m_titresX;
-		else {String[] t = new String[4]; return t;}
+		else return new String[4];
 	}
 	
-	public String[] getTitreY()
+	public String[] getTitresY()
 	{
 		if (this.m_titresY!=null) return this.m_titresY;
-		else {String[] t = new String[4]; return t;}
+		else return new String[4];
 	}
 	
 	/**
 	 * The parameter is ignored, and the same Habilleur is returned whatever data is passed.
 	 */
-	public Habilleur getHabilleurFacto(DonneeParse m_don)
+	public Habilleur getHabilleurFacto(DonneeParse don)
 	{
 		return this.m_habilleur_facto;
 	}
 	
-	public Habilleur getHabilleurData(DonneeParse m_don)
+	public Habilleur getHabilleurData(DonneeParse don)
 	{
 		return this.m_habilleur_data;
 	}

@@ -2,7 +2,6 @@ package drawing;
 
 import java.awt.Color;
 import java.awt.Paint;
-import java.util.Random;
 
 import org.jfree.chart.ChartColor;
 
@@ -14,18 +13,17 @@ import org.jfree.chart.ChartColor;
 public class Couleur
 {
 	//Espace des couleurs du graphe
-    private Paint [] m_c;
+    private Paint [] m_palette;
 	
 	public Couleur()
 	{
-		new Random();
-		this.m_c = ChartColor.createDefaultPaintArray();
+		this.m_palette = ChartColor.createDefaultPaintArray();
 	}
 	
 	public Color getColor(int i)
 	{
 		// Indices wrap around the palette by modulo, so i must not be negative: a negative
 		// remainder would index outside the array.
-		return (Color)m_c[i % m_c.length];
+		return (Color)m_palette[i % m_palette.length];
 	}
 }

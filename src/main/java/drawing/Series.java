@@ -46,12 +46,12 @@ public class Series implements Serializable
 
 	/**
 	 * Constructeur avec un critère de définition (une variable continue par exemple)
-	 * @param i
+	 * @param definition
 	 * @param semantique
 	 */
-	public Series(Info i, String semantique)
+	public Series(Info definition, String semantique)
 	{
-		this.m_definition = i;
+		this.m_definition = definition;
 		this.m_semantique = semantique;
 		// Only this constructor sets the legend flag.
 		this.isAffLegende = true;
@@ -153,12 +153,12 @@ public class Series implements Serializable
 	
 	/**
 	 * Renvoie true si la série ne possède que des éléments fantômes
-	 * @param m_gestionnaire
+	 * @param gestionnaire
 	 */
-	public boolean isFantome(Gestionnaire m_gestionnaire)
+	public boolean isFantome(Gestionnaire gestionnaire)
 	{
 		// The check is delegated to the manager, which applies it to the whole data vector.
-		return m_gestionnaire.isFantome(this.m_val);
+		return gestionnaire.isFantome(this.m_val);
 	}
 	
 	public Info getDefinition()

@@ -39,13 +39,12 @@ public class Bubble extends NuagePointHabille {
 	 */
 	protected JFreeChart createChart(final XYDataset dataset) {
 		if (dataset instanceof XYZDataset) {
-			final JFreeChart chart = ChartFactoryEtendue.createBubbleChart(getTitreGraphe(),
+			return ChartFactoryEtendue.createBubbleChart(getTitreGraphe(),
 					getTitreX(), getTitreY(), (XYZDataset) dataset, getOrientation(),
 					m_gestionnaire.isAffLegende(), // Légende
-					false, // Toolbar
-					false, // Menu
+					false, // Infobulles
+					false, // URLs
 					new XYBubbleRendererDynGraph());
-			return chart;
 		}
 		return null;
 	}
@@ -92,14 +91,14 @@ public class Bubble extends NuagePointHabille {
 
 					}
 
-					// Individu uses continuous dressing slot 0 and Modalite slot 1. Z comes from
-					// that dressing only when it exists and its style is 0; otherwise the size is
-					// a fixed 0.05. Other DonneeID types keep the array default of 0.
+					// Individu uses continuous dressing slot INDIVIDUS and Modalite slot MODALITES. Z
+					// comes from that dressing only when it exists and its style is STYLE_BULLES;
+					// otherwise the size is a fixed 0.05. Other DonneeID types keep the array default of 0.
 					if (donneeID instanceof Individu) {
 
-						Continue habillageInd = m_habilleur.getHabillageContinu(0);
+						Continue habillageInd = m_habilleur.getHabillageContinu(Habilleur.INDIVIDUS);
 						if (habillageInd != null
-								&& m_habilleur.getHabillageStyleContinu(0).intValue() == 0) {
+								&& m_habilleur.getHabillageStyleContinu(Habilleur.INDIVIDUS).intValue() == Habilleur.STYLE_BULLES) {
 
 							don1[2][nb] = m_habilleur.getZ(donneeID, habillageInd);
 						} else {
@@ -107,9 +106,9 @@ public class Bubble extends NuagePointHabille {
 						}
 
 					} else if (donneeID instanceof Modalite) {
-						Continue habillageMod = m_habilleur.getHabillageContinu(1);
+						Continue habillageMod = m_habilleur.getHabillageContinu(Habilleur.MODALITES);
 						if (habillageMod != null
-								&& m_habilleur.getHabillageStyleContinu(1).intValue() == 0) {
+								&& m_habilleur.getHabillageStyleContinu(Habilleur.MODALITES).intValue() == Habilleur.STYLE_BULLES) {
 
 							don1[2][nb] = m_habilleur.getZ(donneeID, habillageMod);
 						} else {

@@ -265,10 +265,10 @@ public abstract class Graphe {
 
 			final int type = m_gestionnaire.getType();
 
-			// Only types 1, 2 and 3 use a squared, centred plot area.
-			plot.setUseSquaredAndCenteredArea(type == 2
-					|| type == 1
-					|| type == 3);
+			// Only VARIABLES, GROUPES and AXES_PARTIELS use a squared, centred plot area.
+			plot.setUseSquaredAndCenteredArea(type == Gestionnaire.GROUPES
+					|| type == Gestionnaire.VARIABLES
+					|| type == Gestionnaire.AXES_PARTIELS);
 
 			// Registered before affAnnotation, which takes the canvas back from the manager
 			// through setCanvas.
@@ -503,7 +503,7 @@ public abstract class Graphe {
 	 * IHM.getXmlLangue().
 	 */
 	private boolean donneAffLegendeSerie(final Series s, DonneeID don) {
-		boolean setAffLegend;
+		boolean affLegende;
 		String cde = s.getSemantique();
 		Continue habillageContinu = m_habilleur.getHabillageContinu(don);
 		// on n'affiche que quelques séries dans la légende pour que cela soit
@@ -512,14 +512,14 @@ public abstract class Graphe {
 				.hashCode())) // partiel
 		|| habillageContinu != null
 				&& m_habilleur.isHabillageCentre(don) // Discretisation
-		|| (m_gestionnaire.getType() != 4 && m_habilleur
+		|| (m_gestionnaire.getType() != Gestionnaire.DATAFRAME && m_habilleur
 				.isSousSeuilAffinage(don))) {
 
-			setAffLegend = false;
+			affLegende = false;
 		} else {
-			setAffLegend = true;
+			affLegende = true;
 		}
-		return setAffLegend;
+		return affLegende;
 	}
 
 	/**
@@ -545,7 +545,7 @@ public abstract class Graphe {
 		}
 		// cas où la donnéeID a une valeur trop faible si on fait de
 		// l'affinage
-		else if (m_gestionnaire.getType() != 4
+		else if (m_gestionnaire.getType() != Gestionnaire.DATAFRAME
 				&& m_habilleur.isSousSeuilAffinage(don1)) {
 
 			couleur = Constantes.COULEUR_HABILLAGE_CONTINUE_ZERO;
@@ -591,7 +591,7 @@ public abstract class Graphe {
 			} else if (don1 instanceof Individu
 					&& habillageDiscret == null
 					&& (habillageContinu == null || m_habilleur
-							.getHabillageStyleContinu(don1).intValue() != 0)) {
+							.getHabillageStyleContinu(don1).intValue() != Habilleur.STYLE_BULLES)) {
 
 				// cas d'un Individu sans habillage discret
 				if (don1.isActive()) {
@@ -665,7 +665,7 @@ public abstract class Graphe {
 	private Shape donneFormeSerie(DonneeID don1) {
 		Shape forme;
 
-		if (m_gestionnaire.getType() != 4
+		if (m_gestionnaire.getType() != Gestionnaire.DATAFRAME
 				&& m_habilleur.isSousSeuilAffinage(don1)) // élément sous le
 															// seuil d'affinage
 		{

@@ -25,25 +25,25 @@ public class NuagePoint extends Graphe {
 	}
 
 	/**
-	 * Type 2 is drawn as a group plot; every other type is drawn as a scatter plot.
+	 * GROUPES is drawn as a group plot; every other type is drawn as a scatter plot.
 	 */
 	protected JFreeChart createChart(final XYDataset dataset) {
 		final JFreeChart chart;
 
-		if (m_gestionnaire.getType() == 2) {
+		if (m_gestionnaire.getType() == Gestionnaire.GROUPES) {
 			chart = ChartFactoryEtendue.createGroupPlot(getTitreGraphe(), // Titre
 					getTitreX(), getTitreY(), dataset, // Les données
 					getOrientation(), // Orientation du graphe
 					m_gestionnaire.isAffLegende(), // Légende
-					false, // Toolbar
-					false);
+					false, // Infobulles
+					false); // URLs
 		} else {
 			chart = ChartFactoryEtendue.createScatterPlot(getTitreGraphe(), // Titre
 					getTitreX(), getTitreY(), dataset, // Les données
 					getOrientation(), // Orientation du graphe
 					m_gestionnaire.isAffLegende(), // Légende
-					false, // Toolbar
-					false // Menu
+					false, // Infobulles
+					false // URLs
 					);
 		}
 

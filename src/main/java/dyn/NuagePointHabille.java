@@ -23,7 +23,7 @@ public abstract class NuagePointHabille extends NuagePoint
 {
 
   /**
-   * this.hasPartial
+   * true when the last dataset series holds the partial points
    */
   protected boolean m_partiel = false;
 
@@ -154,7 +154,7 @@ public void renderer()
 	        // "A (G1)".
 	        String texte = partiel.getAnnotation()+" ("+partiel.getGr().getAnnotation()+")";
 	        XYIDAnnotation annot = new XYIDAnnotation(texte,partiel.getXannot(axeX,axeY), partiel
-	            .getYannot(axeX,axeY), partiel.getCoord(axeX), partiel.getCoord(axeY), this.getCouleur((DonneeID) donneeMoyenne));
+	            .getYannot(axeX,axeY), partiel.getCoord(axeX), partiel.getCoord(axeY), this.getCouleur(donnee));
 	        this.m_habilleur.setFont(annot,partiel);
 	        annot.setTextAnchor(partiel.getAnchor());
 	

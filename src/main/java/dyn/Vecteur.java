@@ -58,9 +58,8 @@ protected JFreeChart createChart(XYDataset dataset)
 
 			}
 			}
-		JFreeChart chart = ChartFactoryEtendue.createPieVecPlot(getTitreGraphe(), getTitreX(), getTitreY(), dataset, pie, this.getOrientation(), m_gestionnaire.isAffLegende(),
+		return ChartFactoryEtendue.createPieVecPlot(getTitreGraphe(), getTitreX(), getTitreY(), dataset, pie, this.getOrientation(), m_gestionnaire.isAffLegende(),
 				show, show);
-		return chart;
 	}
 
   /**

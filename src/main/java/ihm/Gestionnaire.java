@@ -710,7 +710,7 @@ public class Gestionnaire {
 
 			m_titres = aff.getTitresGraphe();
 			m_titresX = aff.getTitresX();
-			m_titresY = aff.getTitreY();
+			m_titresY = aff.getTitresY();
 
 			m_ortho = true;
 

@@ -199,11 +199,11 @@ public class FenetreSelection extends JDialog {
 			gridBagConstraintsEnleverTous.gridy = 5;
 			gridBagConstraintsEnleverTous.weighty = 1.d;
 			gridBagConstraintsEnleverTous.insets = new Insets(0,8,0,8);
-			GridBagConstraints gridBagConstraintsEnelever1 = new GridBagConstraints();
-			gridBagConstraintsEnelever1.gridx = 2;
-			gridBagConstraintsEnelever1.gridy = 6;
-			gridBagConstraintsEnelever1.weighty = 1.d;
-			gridBagConstraintsEnelever1.insets = new Insets(0,8,0,8);
+			GridBagConstraints gridBagConstraintsEnlever1 = new GridBagConstraints();
+			gridBagConstraintsEnlever1.gridx = 2;
+			gridBagConstraintsEnlever1.gridy = 6;
+			gridBagConstraintsEnlever1.weighty = 1.d;
+			gridBagConstraintsEnlever1.insets = new Insets(0,8,0,8);
 			GridBagConstraints gridBagConstraintsPanelVide3 = new GridBagConstraints();
 			gridBagConstraintsPanelVide3.gridx = 2;
 			gridBagConstraintsPanelVide3.gridy = 7;
@@ -246,7 +246,7 @@ public class FenetreSelection extends JDialog {
 			JPanel vide2 = new JPanel();
 			m_panelListe.add(vide2, gridBagConstraintsPanelVide2);
 			m_panelListe.add(getJButtonEnleverTous(),gridBagConstraintsEnleverTous);
-			m_panelListe.add(getJButtonEnlever1(),gridBagConstraintsEnelever1);
+			m_panelListe.add(getJButtonEnlever1(),gridBagConstraintsEnlever1);
 			JPanel vide3 = new JPanel();
 			m_panelListe.add(vide3, gridBagConstraintsPanelVide3);
 		}
@@ -258,19 +258,19 @@ public class FenetreSelection extends JDialog {
 	 */
 	private JPanel getJPanelOkAnnuler() {
 		if (m_panelOKAnnuler == null) {
-			GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
-			gridBagConstraints1.insets = new Insets(8, 0, 8, 0);
-			gridBagConstraints1.weightx = 1.d;
-			gridBagConstraints1.gridx = 4;
-			GridBagConstraints gridBagConstraints = new GridBagConstraints();
-			gridBagConstraints.insets = new Insets(8, 0, 8, 0);
-			gridBagConstraints.weightx = 1.d;
-			gridBagConstraints.gridx = 5;
+			GridBagConstraints gridBagConstraintsOk = new GridBagConstraints();
+			gridBagConstraintsOk.insets = new Insets(8, 0, 8, 0);
+			gridBagConstraintsOk.weightx = 1.d;
+			gridBagConstraintsOk.gridx = 4;
+			GridBagConstraints gridBagConstraintsAnnuler = new GridBagConstraints();
+			gridBagConstraintsAnnuler.insets = new Insets(8, 0, 8, 0);
+			gridBagConstraintsAnnuler.weightx = 1.d;
+			gridBagConstraintsAnnuler.gridx = 5;
 			m_panelOKAnnuler = new JPanel();
 			m_panelOKAnnuler.setLayout(new BorderLayout());
 			JPanel ssPanelOkAnnuler = new JPanel();
-			ssPanelOkAnnuler.add(getJButtonOK(), gridBagConstraints1);
-			ssPanelOkAnnuler.add(getJButtonAnnuler(), gridBagConstraints);
+			ssPanelOkAnnuler.add(getJButtonOK(), gridBagConstraintsOk);
+			ssPanelOkAnnuler.add(getJButtonAnnuler(), gridBagConstraintsAnnuler);
 			m_panelOKAnnuler.add(ssPanelOkAnnuler,BorderLayout.EAST);
 		}
 		return m_panelOKAnnuler;
@@ -454,10 +454,10 @@ public class FenetreSelection extends JDialog {
 	private JComboBox getJComboBoxTypes() {
 		if (m_cmbTypes == null) {
 			Vector<String> tab = new Vector<String>();
-			// Cases 0 and 4 offer the same entries. Each label is added only when the parsed data
+			// INDIVIDUS and DATAFRAME offer the same entries. Each label is added only when the parsed data
 			// reports that kind of element, and any other type leaves the combo empty.
 			switch (m_gestionnaire.getType()) {
-			case 0:
+			case Gestionnaire.INDIVIDUS:
 				if (m_donneeParse.isIndActif() || m_donneeParse.isIndIllus())
 					tab.add(indiv);
 				if (m_donneeParse.isModActif())
@@ -465,7 +465,7 @@ public class FenetreSelection extends JDialog {
 				if (m_donneeParse.isModIllus())
 					tab.add(modIllustratif);
 				break;
-			case 1:
+			case Gestionnaire.VARIABLES:
 				if (m_donneeParse.isVarActifNonOrtho()||
 						m_donneeParse.isVarActifOrtho()||
 						m_donneeParse.isVarIllusNonOrtho()||
@@ -475,18 +475,18 @@ public class FenetreSelection extends JDialog {
 					tab.add(var);
 				}
 				break;
-			case 2:
+			case Gestionnaire.GROUPES:
 				if (m_donneeParse.isGroupeActif()||
 						m_donneeParse.isGroupeIllus()
 				) {
 					tab.add(groupe);
 				}
 				break;
-			case 3:
+			case Gestionnaire.AXES_PARTIELS:
 				if (m_donneeParse.isAxesPart())
 					tab.add(axesPart);
 				break;
-			case 4:
+			case Gestionnaire.DATAFRAME:
 				if (m_donneeParse.isIndActif() || m_donneeParse.isIndIllus())
 					tab.add(indiv);
 				if (m_donneeParse.isModActif())
@@ -652,34 +652,34 @@ public class FenetreSelection extends JDialog {
 	protected Vector<DonneeID> proposerModalitesActives() {
 		// Using a TreeSet orders the modalities with the current comparator. Modalities whose
 		// compared text is the same collapse into one entry.
-		SortedSet<DonneeID> vect = new TreeSet<DonneeID>(getComparateur());
+		SortedSet<DonneeID> modalites = new TreeSet<DonneeID>(getComparateur());
 		for (Nominale nom : m_donneeParse.getNominales()) {
 			for (Modalite mod : nom.getModalites()) {
 				if (!isChoisi(mod) && mod.isActive()) {
-					vect.add(mod);
+					modalites.add(mod);
 				}
 			}
 		}
-		Vector<DonneeID> vect2 = new Vector<DonneeID>();
-		vect2.addAll(vect);
-		return vect2;
+		Vector<DonneeID> res = new Vector<DonneeID>();
+		res.addAll(modalites);
+		return res;
 	}
 	
 	/** Propose les modalites illustratives
 	 * @return Vector<DonneeID> des modalites illustratives avec le compateur ordonne les donnees par ordre alphabetique de modalites ou nominale si le tri est demande
 	 */
 	protected Vector<DonneeID> proposerModalitesIllustratives() {
-		SortedSet<DonneeID> vect = new TreeSet<DonneeID>(getComparateur());
+		SortedSet<DonneeID> modalites = new TreeSet<DonneeID>(getComparateur());
 		for (Nominale nom : m_donneeParse.getNominales()) {
 			for (Modalite mod : nom.getModalites()) {
 				if (!isChoisi(mod) && !mod.isActive()) {
-					vect.add(mod);
+					modalites.add(mod);
 				}
 			}
 		}
-		Vector<DonneeID> vect2 = new Vector<DonneeID>();
-		vect2.addAll(vect);
-		return vect2;
+		Vector<DonneeID> res = new Vector<DonneeID>();
+		res.addAll(modalites);
+		return res;
 	}
 	
 	/** Indique si une donnee est deja choisie

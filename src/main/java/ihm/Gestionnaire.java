@@ -120,10 +120,8 @@ public class Gestionnaire {
 	 */
 	private boolean all(HashMap<DonneeID, Boolean> table, boolean val) {
 		Iterator<Boolean> ite = table.values().iterator();
-		boolean t;
 		while (ite.hasNext()) {
-			t = ite.next();
-			if (t != val) {
+			if (ite.next() != val) {
 				return false;
 			}
 		}
@@ -370,7 +368,7 @@ public class Gestionnaire {
 
 		// si aucun individu n'est visible, on retire l'habillage des individus
 		if (!this.isIndividusVisibles()) {
-			getHabilleur().supprimerHabillage(INDIVIDUS);
+			getHabilleur().supprimerHabillage(Habilleur.INDIVIDUS);
 		}
 
 		for (DonneeID donnee : obj) {
@@ -388,10 +386,10 @@ public class Gestionnaire {
 	public boolean isIndividusVisibles() {
 		DonneeID don1;
 
-		Iterator iterator = courante.iterator();
+		Iterator<DonneeID> iterator = courante.iterator();
 
 		while (iterator.hasNext()) {
-			don1 = (DonneeID) iterator.next();
+			don1 = iterator.next();
 
 			if (don1 instanceof Individu) {
 				return true;
@@ -404,10 +402,10 @@ public class Gestionnaire {
 	public boolean isModalitesVisibles() {
 		DonneeID don1;
 
-		Iterator iterator = courante.iterator();
+		Iterator<DonneeID> iterator = courante.iterator();
 
 		while (iterator.hasNext()) {
-			don1 = (DonneeID) iterator.next();
+			don1 = iterator.next();
 
 			if (don1 instanceof Modalite) {
 				return true;
@@ -420,10 +418,10 @@ public class Gestionnaire {
 	private boolean isIllustratifsVisibles() {
 		DonneeID don1;
 
-		Iterator iterator = courante.iterator();
+		Iterator<DonneeID> iterator = courante.iterator();
 
 		while (iterator.hasNext()) {
-			don1 = (DonneeID) iterator.next();
+			don1 = iterator.next();
 
 			if (!don1.isActive()) {
 				return true;
@@ -452,9 +450,9 @@ public class Gestionnaire {
 	public void setHabillage(Variable habillage) {
 		sauverAnnotations();
 		if (habillage instanceof ContinueAnalysee) {
-			getHabilleur().setHabillage(INDIVIDUS, (ContinueAnalysee) habillage, 1);
+			getHabilleur().setHabillage(Habilleur.INDIVIDUS, (ContinueAnalysee) habillage, Habilleur.STYLE_NUAGE);
 		} else {
-			getHabilleur().setHabillage(INDIVIDUS, habillage);
+			getHabilleur().setHabillage(Habilleur.INDIVIDUS, habillage);
 		}
 		updateGraphe();
 	}
@@ -741,8 +739,8 @@ public class Gestionnaire {
 
 		if (m_don.isRepDataframePossible()) {
 			// There must be at least two mean variables here, or get(1) throws.
-			m_axeX[DATAFRAME] = (ContinueAnalysee) m_don.getVariablesMoyennes().get(0);
-			m_axeY[DATAFRAME] = (ContinueAnalysee) m_don.getVariablesMoyennes().get(1);
+			m_axeX[DATAFRAME] = m_don.getVariablesMoyennes().get(0);
+			m_axeY[DATAFRAME] = m_don.getVariablesMoyennes().get(1);
 		}
 
 		if (annotation == null) {
@@ -894,19 +892,19 @@ public class Gestionnaire {
 
 	private boolean isHabContinue() {
 		boolean hab_continue = false;
-		// A continuous dressing counts per type. For INDIVIDUS, an individual or variable dressing
-		// counts. For VARIABLES and AXES_PARTIELS, only a group dressing counts. For GROUPES,
-		// never. For DATAFRAME, only an individual dressing with style 0.
+		// A continuous dressing counts per type. For INDIVIDUS, an individual or modality dressing
+		// counts. For VARIABLES and AXES_PARTIELS, only a variable dressing counts. For GROUPES,
+		// never. For DATAFRAME, only an individual dressing in bubbles.
 		if (getType() == INDIVIDUS) {
-			hab_continue = (getHabilleur().getHabillageContinu(INDIVIDUS) != null)
-					|| (getHabilleur().getHabillageContinu(VARIABLES) != null);
+			hab_continue = (getHabilleur().getHabillageContinu(Habilleur.INDIVIDUS) != null)
+					|| (getHabilleur().getHabillageContinu(Habilleur.MODALITES) != null);
 		} else if (getType() == VARIABLES || getType() == AXES_PARTIELS) {
-			hab_continue = (getHabilleur().getHabillageContinu(GROUPES) != null);
+			hab_continue = (getHabilleur().getHabillageContinu(Habilleur.CONTINUES) != null);
 		} else if (getType() == GROUPES) {
 			hab_continue = false;
 		} else if (getType() == DATAFRAME) {
-			hab_continue = (getHabilleur().getHabillageContinu(INDIVIDUS) != null)
-					&& getHabilleur().getHabillageStyleContinu(INDIVIDUS) == 0;
+			hab_continue = (getHabilleur().getHabillageContinu(Habilleur.INDIVIDUS) != null)
+					&& getHabilleur().getHabillageStyleContinu(Habilleur.INDIVIDUS) == Habilleur.STYLE_BULLES;
 		}
 		return hab_continue;
 	}
@@ -922,9 +920,9 @@ public class Gestionnaire {
 		// suivant n'empechent pas le premier d'aller chercher les branches
 		if (getType() == INDIVIDUS || getType() == DATAFRAME) {
 			// on traite les individus
-			if (getHabilleur().getHabillageDiscret(INDIVIDUS) != null) {
+			if (getHabilleur().getHabillageDiscret(Habilleur.INDIVIDUS) != null) {
 				affichage.addCritere(new CritereNominale(
-						(Nominale) this.getHabilleur().getHabillageDiscret(INDIVIDUS)));
+						(Nominale) this.getHabilleur().getHabillageDiscret(Habilleur.INDIVIDUS)));
 			} else {
 				affichage.addCritere(new CritereIndividu());
 			}
@@ -952,7 +950,7 @@ public class Gestionnaire {
 			}
 		} else if (getType() == VARIABLES) {
 
-			Variable var = getHabilleur().getHabillageDiscret(GROUPES);
+			Variable var = getHabilleur().getHabillageDiscret(Habilleur.CONTINUES);
 			Critere habillage;
 
 			if (var != null && var instanceof NominaleArtificielleGroupe) {
@@ -1049,13 +1047,13 @@ public class Gestionnaire {
 
 		if (getType() == INDIVIDUS) {
 
-			// Style 0 gives bubbles, and bubbles take priority over spider plots, which take
+			// STYLE_BULLES gives bubbles, and bubbles take priority over spider plots, which take
 			// priority over the plain scatter.
 			boolean hab_bulles =
-					(getHabilleur().getHabillageContinu(INDIVIDUS) != null
-					&& getHabilleur().getHabillageStyleContinu(INDIVIDUS) == 0)
-					|| (getHabilleur().getHabillageContinu(VARIABLES) != null
-					&& getHabilleur().getHabillageStyleContinu(VARIABLES) == 0);
+					(getHabilleur().getHabillageContinu(Habilleur.INDIVIDUS) != null
+					&& getHabilleur().getHabillageStyleContinu(Habilleur.INDIVIDUS) == Habilleur.STYLE_BULLES)
+					|| (getHabilleur().getHabillageContinu(Habilleur.MODALITES) != null
+					&& getHabilleur().getHabillageStyleContinu(Habilleur.MODALITES) == Habilleur.STYLE_BULLES);
 
 			if (hab_bulles) {
 				m_graphe = new Bubble(this, getHabilleur(), titre, titreX, titreY);

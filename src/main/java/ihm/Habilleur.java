@@ -231,7 +231,7 @@ public class Habilleur implements Serializable{
 		// all-positive branch, giving dec 0.
 		if ((max) > 0) { 
 			if (min < 0) { // cas negatif et position
-				dec = (double) 0 ;
+				dec = 0.0;
 				coeff = Math.max(max,-min);
 			} else { // toutes les positifs		 
 				dec = min ;
@@ -602,9 +602,8 @@ public class Habilleur implements Serializable{
 	 */
 	private double getZajuste(int type, Continue habillage, double valeurBrute) {
 		double valeur;
-		double val = valeurBrute;
 		
-			double test = (val - getDecZ(habillage,type)) / getCoeffZ(habillage,type) + 0.05;
+			double test = (valeurBrute - getDecZ(habillage,type)) / getCoeffZ(habillage,type) + 0.05;
 			
 		if (test >1) {
 			valeur = 1;
@@ -627,15 +626,15 @@ public class Habilleur implements Serializable{
 		// Font size is derived from Z. Non-test continues map Z linearly: if the minimum were 8
 		// and the maximum 20, Z 0.05 would give 8.6, truncated to 8, and Z 1 would give 20.
 		int style = Variables.POLICE_ANNOTATIONS.getStyle();
-		double coeff = getZ(id, habillage);
+		double z = getZ(id, habillage);
 		int taille;
 		if (habillage instanceof ValeurTest) {
 			// For test values, the Z of the value 2 is the reference. A point at 2 gets the size
 			// of POLICE_ANNOTATIONS, and larger values grow beyond it.
 			double moyen = getZajuste(getNumTypeHab(id), habillage, 2);
-			taille = (int) (((Variables.POLICE_ANNOTATIONS.getSize() - Variables.TAILLE_MIN_POLICE_ANNOTATIONS) / moyen) * coeff + Variables.TAILLE_MIN_POLICE_ANNOTATIONS);
+			taille = (int) (((Variables.POLICE_ANNOTATIONS.getSize() - Variables.TAILLE_MIN_POLICE_ANNOTATIONS) / moyen) * z + Variables.TAILLE_MIN_POLICE_ANNOTATIONS);
 		} else {
-			taille = (int) ((coeff * (Variables.TAILLE_MAX_POLICE_ANNOTATIONS - Variables.TAILLE_MIN_POLICE_ANNOTATIONS)) + Variables.TAILLE_MIN_POLICE_ANNOTATIONS);
+			taille = (int) ((z * (Variables.TAILLE_MAX_POLICE_ANNOTATIONS - Variables.TAILLE_MIN_POLICE_ANNOTATIONS)) + Variables.TAILLE_MIN_POLICE_ANNOTATIONS);
 		}
 		
 		// The final size is kept within [TAILLE_MIN_POLICE_ANNOTATIONS - 2,

@@ -71,11 +71,11 @@ protected void ajouterLabelsInertie() {
 	    this.m_lblInertieY = new JLabel();
 	    // The current axes must be Dimension instances, and getNum must be a valid index into
 	    // m_inerties.
-	    int numX = ((Dimension) (this.m_gestionnaire.getAxeY())).getNum();
-	    this.m_lblInertieY.setText(DonneeParse.pourcentage(this.m_inerties[numX]));
+	    int numAxeY = ((Dimension) (this.m_gestionnaire.getAxeY())).getNum();
+	    this.m_lblInertieY.setText(DonneeParse.pourcentage(this.m_inerties[numAxeY]));
 	    this.m_lblInertieX = new JLabel();
-	    int numY = ((Dimension) (this.m_gestionnaire.getAxeX())).getNum();
-	    this.m_lblInertieX.setText(DonneeParse.pourcentage(this.m_inerties[numY]));
+	    int numAxeX = ((Dimension) (this.m_gestionnaire.getAxeX())).getNum();
+	    this.m_lblInertieX.setText(DonneeParse.pourcentage(this.m_inerties[numAxeX]));
 
 	    this.m_contentPane.add(this.m_lblInertieX, labelX);
 	    this.m_contentPane.add(this.m_lblInertieY, labelY);

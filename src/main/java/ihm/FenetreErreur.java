@@ -55,7 +55,7 @@ public class FenetreErreur implements ActionListener {
     public static JTextArea getTextArea() {
 	if (m_textArea == null) {
 	    JTextArea textArea = new JTextArea();
-	    textArea.setFont(new Font("Sans-Serif", Font.PLAIN, 10));
+	    textArea.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	    textArea.setEditable(false);
 	    m_textArea = textArea;
 	    m_count = 0;
@@ -87,8 +87,7 @@ public class FenetreErreur implements ActionListener {
 		m_messages = "";
 	    }
 	};
-	Timer t = new Timer(500, action);
-	return t;
+	return new Timer(500, action);
     }
 
     /**
@@ -96,7 +95,7 @@ public class FenetreErreur implements ActionListener {
      */
     public FenetreErreur(String msg) {
 	JTextArea textArea = new JTextArea();
-	textArea.setFont(new Font("Sans-Serif", Font.PLAIN, 10));
+	textArea.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	textArea.setEditable(false);
 	textArea.setText(msg);
 	JScrollPane scrollPane = new JScrollPane(textArea);
@@ -110,7 +109,7 @@ public class FenetreErreur implements ActionListener {
 
     public FenetreErreur(Exception e) {
 	JTextArea textArea = new JTextArea();
-	textArea.setFont(new Font("Sans-Serif", Font.PLAIN, 10));
+	textArea.setFont(new Font("SansSerif", Font.PLAIN, 10));
 	textArea.setEditable(false);
 	StringWriter sw = new StringWriter();
 	PrintWriter pw = new PrintWriter(sw);

@@ -85,9 +85,9 @@ public class FenetreHabillage extends JDialog {
 	private JTabbedPane getJTabbedPane() {
 		if (jTabbedPane == null) {
 			jTabbedPane = new JTabbedPane();
-			// Type 0 drops the individuals tab for CA analyses. Type 4 always shows it. Any other
+			// INDIVIDUS drops the individuals tab for CA analyses. DATAFRAME always shows it. Any other
 			// type leaves the pane empty, so OK then only saves and redraws.
-			if(m_gestionnaire.getType()==0){
+			if(m_gestionnaire.getType()==Gestionnaire.INDIVIDUS){
 				if(m_gestionnaire.getDon().getType()!=DonneeParse.TypeAnalyse.CA){
 					
 					jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabInd"), new PanelHabillageIndividus(m_gestionnaire));
@@ -95,13 +95,13 @@ public class FenetreHabillage extends JDialog {
 				if(m_gestionnaire.isModalitesVisibles()){
 					jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabMod"),new PanelHabillageModalites(m_gestionnaire));
 				}
-			}else if(m_gestionnaire.getType()==1){
-				jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabVar"),new PanelHabillageVariables(m_gestionnaire,2));
+			}else if(m_gestionnaire.getType()==Gestionnaire.VARIABLES){
+				jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabVar"),new PanelHabillageVariables(m_gestionnaire,Habilleur.CONTINUES));
 			}
-			else if(m_gestionnaire.getType()==3){
-				jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabAxesPart"),new PanelHabillageVariables(m_gestionnaire,3));
+			else if(m_gestionnaire.getType()==Gestionnaire.AXES_PARTIELS){
+				jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabAxesPart"),new PanelHabillageVariables(m_gestionnaire,Habilleur.AXES_PARTIELS));
 			}
-			else if(m_gestionnaire.getType()==4){
+			else if(m_gestionnaire.getType()==Gestionnaire.DATAFRAME){
 				jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabInd"), new PanelHabillageIndividus(m_gestionnaire));
 				if(m_gestionnaire.isModalitesVisibles()){
 					jTabbedPane.add(IHM.getXmlLangue().getElement("MtypeHabMod"),new PanelHabillageModalites(m_gestionnaire));
@@ -157,15 +157,14 @@ public class FenetreHabillage extends JDialog {
 				public void actionPerformed(ActionEvent e) {
 					// Only tab components that are PanelHabillage are applied. Anything else added
 					// to the pane is ignored.
-					Component[] tab = jTabbedPane.getComponents();
-					for(Component component : tab){
+					for(Component component : jTabbedPane.getComponents()){
 						if(component instanceof PanelHabillage){
 							PanelHabillage panel = (PanelHabillage) component;
-							// PCA with type 1 only passes the continuous settings. Every other
+							// PCA with VARIABLES only passes the continuous settings. Every other
 							// case passes the discrete settings first, then the continuous ones,
 							// under the same panel type.
 							if(m_gestionnaire.getDon().getType()==DonneeParse.TypeAnalyse.PCA
-									&& m_gestionnaire.getType()==1){
+									&& m_gestionnaire.getType()==Gestionnaire.VARIABLES){
 								m_gestionnaire.setHabillage(panel.getType(), panel.getHabillageContinu(), panel.getStyleHabillageContinu());
 							}else{
 								m_gestionnaire.setHabillage(panel.getType(), panel.getHabillageDiscret());

@@ -322,14 +322,14 @@ public class FenetreProprietes extends JDialog{
 	private JPanel getJPanelLegendeBouchetrou() {
 		if (jPanelLegendeBouchetrou == null) {
 			GridBagConstraints gridBagConstraints31 = new GridBagConstraints();
-			// -1 is GridBagConstraints.RELATIVE. Each component goes after the previous one on the
+			// Each component goes after the previous one on the
 			// same row, so the label comes first and the checkbox second.
-			gridBagConstraints31.gridx = -1;
-			gridBagConstraints31.gridy = -1;
+			gridBagConstraints31.gridx = GridBagConstraints.RELATIVE;
+			gridBagConstraints31.gridy = GridBagConstraints.RELATIVE;
 			GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
 			gridBagConstraints23.anchor = GridBagConstraints.WEST;
-			gridBagConstraints23.gridx = -1;
-			gridBagConstraints23.gridy = -1;
+			gridBagConstraints23.gridx = GridBagConstraints.RELATIVE;
+			gridBagConstraints23.gridy = GridBagConstraints.RELATIVE;
 			gridBagConstraints23.fill = GridBagConstraints.NONE;
 			jLabelLegende = new JLabel();
 			jLabelLegende.setText(IHM.getXmlLangue().getElement("Mlegende")+" : ");
@@ -379,9 +379,9 @@ public class FenetreProprietes extends JDialog{
 		if (jPanelSlider == null) {
 			GridBagConstraints gridBagConstraints33 = new GridBagConstraints();
 			gridBagConstraints33.fill = GridBagConstraints.BOTH;
-			gridBagConstraints33.gridy = -1;
+			gridBagConstraints33.gridy = GridBagConstraints.RELATIVE;
 			gridBagConstraints33.weightx = 1.0;
-			gridBagConstraints33.gridx = -1;
+			gridBagConstraints33.gridx = GridBagConstraints.RELATIVE;
 			jPanelSlider = new JPanel();
 			jPanelSlider.setLayout(new GridBagLayout());
 			jPanelSlider.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));

@@ -113,7 +113,7 @@ public abstract class PanelHabillage extends JPanel {
 		// The style panel must be built before setEnabledPanelContinu, which dereferences both
 		// style buttons.
 		if (jPanelContinu == null) {
-			if (m_gestionnaire.getDon().getType() == DonneeParse.TypeAnalyse.PCA && m_gestionnaire.getType() == Habilleur.MODALITES) {
+			if (m_gestionnaire.getDon().getType() == DonneeParse.TypeAnalyse.PCA && m_gestionnaire.getType() == Gestionnaire.VARIABLES) {
 				jPanelContinu = new JPanel();
 				jPanelContinu.setLayout(new BorderLayout());
 				jPanelContinu.add(getJCheckBoxContinu(), BorderLayout.NORTH);

@@ -155,11 +155,9 @@ public class PanelHabillageIndividus extends PanelHabillage{
 	public Variable getHabillageDiscret() {
 		// Returns null when the box is unchecked or when the selection is not a Variable.
 		if(getJCheckBoxNominale().isSelected()){
-			Variable var;
 			Object selection = jComboBoxNominale.getSelectedItem();
 			if( selection instanceof Variable){
-				var = (Variable) selection; 
-				return var;
+				return (Variable) selection;
 			}
 			return null;
 		}else{
@@ -171,7 +169,7 @@ public class PanelHabillageIndividus extends PanelHabillage{
 	public int getType() {
 		// Type 0 is the key this panel uses in every habilleur lookup; the modalities panel uses
 		// 1.
-		return 0;
+		return Habilleur.INDIVIDUS;
 	}	
 
 
@@ -235,15 +233,14 @@ public class PanelHabillageIndividus extends PanelHabillage{
 			if(getJRadioButtonQuanti().isSelected()){
 				Object selection = jComboBoxQuanti.getSelectedItem();
 				if( selection instanceof ContinueAnalysee){
-					ContinueAnalysee cont = (ContinueAnalysee) selection; 
-					return cont;
+					return (ContinueAnalysee) selection;
 				}
 				return null;
 			}
 			else{
 				// The Contrib and Cos2 buttons are placed only for manager type 0. The casts
 				// assume both axes are Dimension in that mode.
-				if(m_gestionnaire.getType() == 0){
+				if(m_gestionnaire.getType() == Gestionnaire.INDIVIDUS){
 					if(getJRadioButtonContrib().isSelected()) return new Contribution((Dimension)m_gestionnaire.getAxeX(),(Dimension)m_gestionnaire.getAxeY());
 					else if(getJRadioButtonCos2().isSelected()) return new Cos2((Dimension)m_gestionnaire.getAxeX(),(Dimension)m_gestionnaire.getAxeY());
 				}
@@ -263,7 +260,7 @@ public class PanelHabillageIndividus extends PanelHabillage{
 			
 			// Rows are laid out as Cos2 at 0, Contrib at 1 and Quanti at 2. The combo sits at
 			// gridx 2 with weightx 1.0, so it takes the spare width.
-			if(m_gestionnaire.getType() == 0){
+			if(m_gestionnaire.getType() == Gestionnaire.INDIVIDUS){
 				
 				GridBagConstraints gridBagConstraintsContrib = new GridBagConstraints();
 				gridBagConstraintsContrib.anchor = GridBagConstraints.WEST;
@@ -357,7 +354,7 @@ public class PanelHabillageIndividus extends PanelHabillage{
 	protected ActionListener getListener(){
 		// A new listener is returned on every call, so each component that asks gets its own
 		// instance.
-		ActionListener listener = new ActionListener() {
+		return new ActionListener() {
 			
 			public void actionPerformed(ActionEvent e) {
 				Object source = e.getSource();
@@ -365,7 +362,6 @@ public class PanelHabillageIndividus extends PanelHabillage{
 				else if(source.equals(jRadioButtonQuanti)) jComboBoxQuanti.setEnabled(jRadioButtonQuanti.isSelected());
 			}
 		};
-		return listener;
 		
 	}
 	

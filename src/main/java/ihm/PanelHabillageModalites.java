@@ -63,13 +63,12 @@ public class PanelHabillageModalites extends PanelHabillage{
 			if(getJRadioButtonQuanti().isSelected()){
 				Object selection = jComboBoxQuanti.getSelectedItem();
 				if( selection instanceof ContinueAnalysee){
-					ContinueAnalysee cont = (ContinueAnalysee) selection; 
-					return cont;
+					return (ContinueAnalysee) selection;
 				}
 				return null;
 			}
 			else{
-				if(m_gestionnaire.getType() == 0){
+				if(m_gestionnaire.getType() == Gestionnaire.INDIVIDUS){
 					if(getJRadioButtonContrib().isSelected()) return new Contribution((Dimension)m_gestionnaire.getAxeX(),(Dimension)m_gestionnaire.getAxeY());
 					else if(getJRadioButtonCos2().isSelected()) return new Cos2((Dimension)m_gestionnaire.getAxeX(),(Dimension)m_gestionnaire.getAxeY());
 				}
@@ -100,7 +99,7 @@ public class PanelHabillageModalites extends PanelHabillage{
 			jPanelType = new JPanel();
 			jPanelType.setLayout(new GridBagLayout());
 			
-			if(m_gestionnaire.getType() == 0){
+			if(m_gestionnaire.getType() == Gestionnaire.INDIVIDUS){
 				
 					GridBagConstraints gridBagConstraintsCos2 = new GridBagConstraints();
 					gridBagConstraintsCos2.anchor = GridBagConstraints.WEST;
@@ -193,7 +192,7 @@ public class PanelHabillageModalites extends PanelHabillage{
 	
 	@Override
 	protected ActionListener getListener(){
-		ActionListener listener = new ActionListener() {
+		return new ActionListener() {
 			
 			public void actionPerformed(ActionEvent e) {
 				Object source = e.getSource();
@@ -201,14 +200,13 @@ public class PanelHabillageModalites extends PanelHabillage{
 				else if(source.equals(jRadioButtonQuanti)) jComboBoxQuanti.setEnabled(jRadioButtonQuanti.isSelected());
 			}
 		};
-		return listener;
 	}
 
 	
 	@Override
 	public int getType() {
 		// Type 1 is the key for modalities in habilleur lookups.
-		return 1;
+		return Habilleur.MODALITES;
 	}
 
 

@@ -124,15 +124,15 @@ public class PanelHabillageVariables extends PanelHabillage {
 			if(m_habilleur.isHabillageCos2Possible(m_type)) jPanelType.add(getJRadioButtonCos2(),gridBagConstraintsCos2);
 			// Si les contributions sont possibles on ajoute le radio
 			if(m_habilleur.isHabillageContribPossible(m_type)) jPanelType.add(getJRadioButtonContrib(),gridBagConstraintsContrib);
-			// Pour le type 3, les contributions sont sélectionnées par défaut
-			if(this.m_type == 3){ this.jRadioButtonContrib.setSelected(true); }
+			// Pour le type AXES_PARTIELS, les contributions sont sélectionnées par défaut
+			if(this.m_type == Habilleur.AXES_PARTIELS){ this.jRadioButtonContrib.setSelected(true); }
 		}
 		return jPanelType;
 	}
 
 	@Override
 	protected ActionListener getListener(){
-		ActionListener listener = new ActionListener() {
+		return new ActionListener() {
 			
 			public void actionPerformed(ActionEvent e) {
 				Object source = e.getSource();
@@ -141,7 +141,6 @@ public class PanelHabillageVariables extends PanelHabillage {
 				if (source.equals(jCheckBoxContinu)) setEnabledPanelContinu(jCheckBoxContinu.isSelected());
 			}
 		};
-		return listener;
 	}
 	
 	

@@ -25,8 +25,7 @@ public class PanelTest extends JPanel{
 	private void initialize() {
 		// Sets a fixed 300 by 200 size; a parent's layout manager may override it.
 		setSize(300, 200);
-		GridBagLayout thislayout = new GridBagLayout();
-		this.setLayout(thislayout);
+		this.setLayout(new GridBagLayout());
 		
 	}
 

@@ -140,10 +140,8 @@ public class DatasetCreator {
     public static PieDataset createPieDataset() {
 
         // The pie gets five slices from the Cars row, totalling 150000.
-        PieDataset dataset = DatasetUtilities.createPieDatasetForRow(
+        return DatasetUtilities.createPieDatasetForRow(
                 createDefaultCategoryDataset(), cars);
-
-        return dataset;
 
     }
 

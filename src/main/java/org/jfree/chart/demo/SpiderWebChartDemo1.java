@@ -23,10 +23,8 @@ public class SpiderWebChartDemo1 extends ChartCreator {
         CategoryDataset dataset = DatasetCreator.createDefaultCategoryDataset();
         SpiderWebPlot plot = new SpiderWebPlot(dataset);
         // The final true adds a legend.
-        JFreeChart chart = new JFreeChart("Spider Web Chart Demo 1", 
+        return new JFreeChart("Spider Web Chart Demo 1", 
                 JFreeChart.DEFAULT_TITLE_FONT, plot, true);
-
-        return chart;
 
     }
 

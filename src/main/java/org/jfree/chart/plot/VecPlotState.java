@@ -12,7 +12,7 @@ import org.jfree.chart.renderer.RendererState;
 public class VecPlotState extends RendererState 
 {
     /** La couleur des cercles par defaut */
-    private Paint DEFAULT_PAINT = (Paint)Color.white;
+    private Paint DEFAULT_PAINT = Color.white;
 
 	
     /** Abszisse de l'origine des vecteurs */
@@ -24,8 +24,8 @@ public class VecPlotState extends RendererState
     /** Rayon du cercle */
     private double m_rayon;
     
-    /** Cercle */
-    private Paint m_cercle;
+    /** Couleur du cercle */
+    private Paint m_couleurCercle;
 
     /** 
      * Constructs and initialise objet
@@ -91,11 +91,11 @@ public class VecPlotState extends RendererState
     }
     
     public Paint getCercle() {
-            return m_cercle;
+            return m_couleurCercle;
     }
     
     public void setCercle( Paint cercle ){
-            m_cercle = cercle;
+            m_couleurCercle = cercle;
     }
 
 

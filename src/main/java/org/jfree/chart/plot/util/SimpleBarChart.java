@@ -50,10 +50,7 @@ public class SimpleBarChart
     int iNbrValues = values.length;
     for (int i = 0; i < iNbrValues; i++)
     {
-      double dValue = values[i];
-      String strCategoryName = categoryNames[i];
-
-      dataset.addValue(dValue, seriesName, strCategoryName);
+      dataset.addValue(values[i], seriesName, categoryNames[i]);
     }
 
     init(dataset);
@@ -97,9 +94,7 @@ public class SimpleBarChart
       int iNbrValues = dAryValues.length;
       for (int j = 0; j < iNbrValues; j++)
       {
-        double dValue = dAryValues[j];
-        String strCategoryName = strAryCategoryNames[j];
-        dataset.addValue(dValue, strSeriesName, strCategoryName);
+        dataset.addValue(dAryValues[j], strSeriesName, strAryCategoryNames[j]);
       }
     }
     init(dataset);

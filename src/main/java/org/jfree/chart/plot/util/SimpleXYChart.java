@@ -81,18 +81,16 @@ public class SimpleXYChart {
 			colxn = new XYSeriesCollection();
 		}
 		
-		// The -1 and +1 cancel, so a series is named by the count before it is added: the first is
-		// Series 0, the next Series 1.
-		int iNbrSeries=colxn.getSeriesCount()-1+1;		
+		// A series is named by the count before it is added: the first is Series 0, the next
+		// Series 1.
+		int iNbrSeries=colxn.getSeriesCount();		
 		// No auto-sorting and duplicate x values allowed, so points keep their input order and
 		// repeated x values are kept.
 		XYSeries data = new XYSeries( "Series " + iNbrSeries ,false,true);
 
 		int iEntries = x.length;
 		for (int i = 0; i < iEntries; i++) {
-			double dX = x[i];
-			double dY = y[i];
-			data.add(dX, dY);
+			data.add(x[i], y[i]);
 		}
 
 		colxn.addSeries(data);
@@ -181,9 +179,7 @@ public class SimpleXYChart {
 		
 		int iEntries = x.length;
 		for (int i = 0; i < iEntries; i++) {
-			double dX = x[i];
-			double dY = y[i];
-			data.add(dX, dY);
+			data.add(x[i], y[i]);
 		}
 
 		StandardXYItemRenderer renderer; 
@@ -208,11 +204,11 @@ public class SimpleXYChart {
     	XYPlot plot = this.chart.getXYPlot();
     	// Each call uses a new dataset index with its own renderer, separate from the primary
     	// dataset at index 0. For example, a count of 1 gives index 2.
-    	int iNbrSeries = plot.getDatasetCount();
-    	int iNewSeries = iNbrSeries+1;
+    	int iNbrDatasets = plot.getDatasetCount();
+    	int iNewDataset = iNbrDatasets+1;
 
-    	plot.setRenderer(iNewSeries, renderer);
-    	plot.setDataset(iNewSeries, new XYSeriesCollection(data));        
+    	plot.setRenderer(iNewDataset, renderer);
+    	plot.setDataset(iNewDataset, new XYSeriesCollection(data));        
     }    	
     
 	/**
@@ -232,7 +228,7 @@ public class SimpleXYChart {
 	 * @param label
 	 */
 	public void setXLabel(String label) {
-		XYPlot plot = (XYPlot) this.chart.getPlot();
+		XYPlot plot = this.chart.getXYPlot();
 		plot.getDomainAxis().setLabel(label);
 	}
 
@@ -242,7 +238,7 @@ public class SimpleXYChart {
 	 * @param label
 	 */
 	public void setYLabel(String label) {
-		XYPlot plot = (XYPlot) this.chart.getPlot();
+		XYPlot plot = this.chart.getXYPlot();
 		plot.getRangeAxis().setLabel(label);
 	}
 
@@ -372,9 +368,7 @@ public class SimpleXYChart {
 
 		int iEntries = x1.length;
 		for (int i = 0; i < iEntries; i++) {
-			double dX = x1[i];
-			double dY = y1[i];
-			data1.add(dX, dY);
+			data1.add(x1[i], y1[i]);
 		}
 
 		colxn.addSeries(data1);
@@ -383,14 +377,12 @@ public class SimpleXYChart {
 
 		iEntries = x2.length;
 		for (int i = 0; i < iEntries; i++) {
-			double dX = x2[i];
-			double dY = y2[i];
-			data2.add(dX, dY);
+			data2.add(x2[i], y2[i]);
 		}
 
 		colxn.addSeries(data2);
 
-		XYPlot plot = (XYPlot) this.chart.getPlot();
+		XYPlot plot = this.chart.getXYPlot();
 		// Replaces the primary dataset, dropping series added there by plot(x, y). Datasets at
 		// other indices remain.
 		plot.setDataset(colxn);
@@ -409,7 +401,7 @@ public class SimpleXYChart {
 	 * Toggles the grid on and off.
 	 */
 	public void grid( boolean status ){
-		XYPlot plot = (XYPlot) this.chart.getPlot();
+		XYPlot plot = this.chart.getXYPlot();
 		plot.setRangeGridlinesVisible(status);
 		plot.setDomainGridlinesVisible(status);		
 	}
@@ -418,7 +410,7 @@ public class SimpleXYChart {
 	 * Toggles the axis visibility on and off.
 	 */	
 	public void axis( boolean status ){
-		XYPlot plot = (XYPlot) this.chart.getPlot();
+		XYPlot plot = this.chart.getXYPlot();
 		plot.getDomainAxis().setVisible( status );
 		plot.getRangeAxis().setVisible( status );
 		
@@ -453,9 +445,7 @@ public class SimpleXYChart {
 		// The cast truncates toward zero, so 2.6 becomes 2 and -2.6 becomes -2, shrinking shapes
 		// toward the origin rather than shifting them.
 		for (int i=0; i<iNbrPoints; i++){
-			double dData = data[i];
-			int iData = (int) dData;
-			iAryPoints[i] = iData;
+			iAryPoints[i] = (int) data[i];
 		}
 		
 		return iAryPoints;
@@ -520,10 +510,7 @@ public class SimpleXYChart {
 		// lose detail: 2.9 becomes 2.
 		int[] xpoints = intArray(dAryX);
 		int[] ypoints = intArray(dAryY);
-		Shape shape = new Polygon( xpoints, ypoints, iNbrPoints );
-		
-		
-		return shape;
+		return new Polygon( xpoints, ypoints, iNbrPoints );
 	}
 	
     /**
@@ -568,10 +555,8 @@ public class SimpleXYChart {
 	    renderer.setShapesFilled(Boolean.TRUE);
 	    plot.setRenderer(renderer);
 	    plot.setOrientation(orientation);
-	    JFreeChart chart = new JFreeChart(
+	    return new JFreeChart(
 	                        title, JFreeChart.DEFAULT_TITLE_FONT, plot, legend);
-	
-	    return chart;
 		
 		
 	}	
